@@ -413,9 +413,9 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
             public void onClick(View view) {
                 alertDialog.dismiss();
                 String tagName = dialogTagAddBinding.addTagText.getText().toString().trim();
-                // The callback only runs when checkTag finds no tag with this name, so existing
-                // names are not added again.
-                if (EntryFragment.this.dataBaseHelper.checkTag(tagName) <= 0) {
+                // The callback only runs for a non-empty name that checkTag does not find, so
+                // existing names are not added again.
+                if (!tagName.isEmpty() && EntryFragment.this.dataBaseHelper.checkTag(tagName) <= 0) {
                     tagAddCallback.onTagAdd(tagName);
                 }
             }

@@ -85,6 +85,11 @@ public class HomeFragment extends Fragment implements  View.OnClickListener , As
     private void notifyMarkerOnDatepicker(boolean t){
         // Refreshes the calendar date markers, only when hosted by MainActivity.
         if (getActivity() instanceof  MainActivity){
+            // The marked days are the days of the loaded entries.
+            datesList.clear();
+            for (DiaryData diaryData : diaryDataList) {
+                datesList.add(new Date(diaryData.getTimestamp()));
+            }
             ((MainActivity)getActivity()).adapter.addEventInCalender(datesList,t);
             ((MainActivity)getActivity()).adapter.notifyDataSetChanged();
         }

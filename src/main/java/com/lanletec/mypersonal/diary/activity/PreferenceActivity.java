@@ -645,7 +645,7 @@ public class PreferenceActivity extends BaseActivity implements EasyPermissions.
                     if (isSuccess) {
                         AppConstant.showMessage(context, context.getString(R.string.export_successfully));
                     } else {
-                        AppConstant.showMessage(context, context.getString(R.string.failed_to_import));
+                        AppConstant.showMessage(context, context.getString(R.string.failed_to_export));
                     }
                 }
 

@@ -254,7 +254,7 @@ public class RestoreActivity extends BaseActivity implements GetCompleteResponse
                 if (isSuccess) {
                     AppConstant.showMessage(RestoreActivity.this, getString(R.string.import_successfully));
                 } else {
-                    AppConstant.showMessage(RestoreActivity.this, getString(R.string.failed_to_export));
+                    AppConstant.showMessage(RestoreActivity.this, getString(R.string.failed_to_import));
                 }
             }
         });

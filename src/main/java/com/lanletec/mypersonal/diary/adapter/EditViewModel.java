@@ -1,0 +1,7 @@
+package com.lanletec.mypersonal.diary.adapter;
+
+/**
+ * Held by EntryFragment; it has no members.
+ */
+public class EditViewModel {
+}
