@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
 
+import java.lang.ref.WeakReference;
+
 public abstract class ViewDataBinding extends BaseObservable {
     // Key of the view tag that holds a root's binding. View.setTag(int, Object) wants an
     // application resource id; aapt never hands out type 0xff, so this one cannot clash.
@@ -20,7 +22,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     private static final String BINDING_TAG_PREFIX = "binding_";
 
     private final View mRoot;
-    // One listener per observed local field (model variables, included bindings).
+    // One listener per observed local field, as registered by updateRegistration.
     private final FieldListener[] mLocalFieldObservers;
     private final Handler mUIThreadHandler = new Handler(Looper.getMainLooper());
     private boolean mPendingRebind;
@@ -156,7 +158,7 @@ public abstract class ViewDataBinding extends BaseObservable {
         if (observable == null) {
             return listener != null;
         }
-        listener = new FieldListener(localFieldId, observable);
+        listener = new FieldListener(this, localFieldId, observable);
         mLocalFieldObservers[localFieldId] = listener;
         observable.addOnPropertyChangedCallback(listener);
         return true;
@@ -168,18 +170,27 @@ public abstract class ViewDataBinding extends BaseObservable {
         }
     }
 
-    private class FieldListener extends Observable.OnPropertyChangedCallback {
+    // Holds the binding weakly: a model may outlive the views bound to it (lists kept across
+    // activities), and must not keep them alive.
+    private static class FieldListener extends Observable.OnPropertyChangedCallback {
+        final WeakReference<ViewDataBinding> binding;
         final int localFieldId;
         final Observable target;
 
-        FieldListener(int localFieldId, Observable target) {
+        FieldListener(ViewDataBinding binding, int localFieldId, Observable target) {
+            this.binding = new WeakReference<>(binding);
             this.localFieldId = localFieldId;
             this.target = target;
         }
 
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            handleFieldChange(localFieldId, sender, propertyId);
+            ViewDataBinding viewDataBinding = binding.get();
+            if (viewDataBinding == null) {
+                target.removeOnPropertyChangedCallback(this);
+                return;
+            }
+            viewDataBinding.handleFieldChange(localFieldId, sender, propertyId);
         }
     }
 

@@ -45,7 +45,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        int port = DriveServer.start(0, new File("target/drive-stub"));
+        DriveServer drive = new DriveServer();
+        int port = drive.start(0, new File("target/drive-stub"));
         android.content.Context context = ApplicationProvider.getApplicationContext();
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("drive_root_url", "http://localhost:" + port + "/").commit();
@@ -90,7 +91,7 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
-        DriveServer.stop();
+        drive.stop();
     }
 
     /** Lets posted work, timers and background tasks finish, as time passing on a device would. */
