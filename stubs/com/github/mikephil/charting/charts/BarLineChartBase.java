@@ -158,8 +158,9 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         paint.setTextSize(dp(xAxis.getTextSize()));
         float xLabels = xAxis.isEnabled() && xAxis.isDrawLabelsEnabled() ? paint.getFontSpacing() + dp(4f) : 0f;
         boolean xOnTop = xAxis.getPosition() == XAxis.XAxisPosition.TOP;
-        content = new RectF(area.left + leftLabels + dp(4f), area.top + dp(12f) + (xOnTop ? xLabels : 0f),
-                area.right - rightLabels - dp(4f), area.bottom - dp(4f) - (xOnTop ? 0f : xLabels));
+        // As in the library, each side keeps at least a 15dp offset, so labels at the outer x values stay whole.
+        content = new RectF(area.left + Math.max(leftLabels + dp(4f), dp(15f)), area.top + dp(12f) + (xOnTop ? xLabels : 0f),
+                area.right - Math.max(rightLabels + dp(4f), dp(15f)), area.bottom - dp(4f) - (xOnTop ? 0f : xLabels));
 
         paint.setPathEffect(null);
         if (drawGridBackground) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -28,8 +29,9 @@ public class ApplicationBase extends Application implements Application.Activity
 
     // Screens of the app that are started (visible).
     private int startedCount;
-    // When the app was last left; -1 until the first screen of this process is shown, so a task
-    // restored after the process died is locked too; 0 while the app is in use.
+    // When the app was last left (elapsedRealtime, which clock changes do not move); 0 while the
+    // app is in use; -1 until the first screen of this process is shown, so that a task restored
+    // after the process died is locked too.
     private long leftAt = -1;
 
     @Override
@@ -47,7 +49,7 @@ public class ApplicationBase extends Application implements Application.Activity
         // Only the app coming back to the front counts, not one of its screens replacing another.
         if (startedCount++ > 0 || leftAt == 0)
             return;
-        long away = leftAt > 0 ? System.currentTimeMillis() - leftAt : 0;
+        long away = leftAt > 0 ? SystemClock.elapsedRealtime() - leftAt : 0;
         boolean firstScreen = leftAt < 0;
         leftAt = 0;
         // The splash and the unlock screen deal with the lock themselves.
@@ -69,7 +71,7 @@ public class ApplicationBase extends Application implements Application.Activity
     public void onActivityStopped(Activity activity) {
         // A screen rebuilt for a configuration change (or recreate()) is not the app being left.
         if (--startedCount == 0 && !activity.isChangingConfigurations())
-            leftAt = System.currentTimeMillis();
+            leftAt = SystemClock.elapsedRealtime();
     }
 
     @Override

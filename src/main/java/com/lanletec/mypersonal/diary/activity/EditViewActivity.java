@@ -42,8 +42,10 @@ public class EditViewActivity extends BaseActivity {
 
     @Override
     protected void setToolbar() {
-        setSupportActionBar(binding.toolbar);
+        // A title set before setSupportActionBar keeps the screen's label out of the toolbar; the
+        // entry's title is shown instead.
         binding.toolbar.setTitle("");
+        setSupportActionBar(binding.toolbar);
     }
 
     @Override
