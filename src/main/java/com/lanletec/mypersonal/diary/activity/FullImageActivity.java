@@ -120,7 +120,9 @@ public class FullImageActivity extends BaseActivity {
     private void deleteCurrentImage() {
         int position = viewPager.getCurrentItem();
         DiaryImageData image = imageList.get(position);
-        new SqliteOpenHelper(this).getWritableDatabase().delete(SqliteOpenHelper.TABLE_IMAGE, SqliteOpenHelper.IMAGE_ID + " = ?", new String[]{String.valueOf(image.getId())});
+        SqliteOpenHelper helper = new SqliteOpenHelper(this);
+        helper.getWritableDatabase().delete(SqliteOpenHelper.TABLE_IMAGE, SqliteOpenHelper.IMAGE_ID + " = ?", new String[]{String.valueOf(image.getId())});
+        helper.close();
         new File(image.getPath()).delete();
         imageList.remove(position);
         deletedPosList.add(position);

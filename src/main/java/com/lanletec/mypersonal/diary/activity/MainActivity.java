@@ -208,6 +208,8 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.DrawerIt
                 }
             };
             activityMainBinding.drawerLayout.addDrawerListener(drawerToggle);
+            // Shows the drawer icon on the toolbar, the button that opens the drawer.
+            drawerToggle.syncState();
         }
         // LinkedHashMap keeps insertion order, which becomes the order of the drawer rows. Only
         // the tags row has child items, which come from listTags.

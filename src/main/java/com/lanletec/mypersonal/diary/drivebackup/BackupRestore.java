@@ -38,6 +38,7 @@ import com.lanletec.mypersonal.diary.utills.AppConstant;
 import com.lanletec.mypersonal.diary.utills.Constants;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.FilenameUtils;
 import org.apache.commons.io.IOUtils;
 import org.greenrobot.eventbus.EventBus;
 
@@ -350,7 +351,7 @@ public class BackupRestore {
         boolean restored = false;
         try {
             boolean hasDatabase = false;
-            String prefix = "RESTORE_" + System.currentTimeMillis() + "_";
+            long stamp = System.currentTimeMillis();
             try (ZipInputStream in = new ZipInputStream(new FileInputStream(zipFile))) {
                 ZipEntry entry;
                 while ((entry = in.getNextEntry()) != null) {
@@ -359,7 +360,8 @@ public class BackupRestore {
                         hasDatabase = true;
                     } else if (entry.getName().startsWith(ZIP_IMAGES + "/") && !entry.isDirectory()) {
                         String path = entry.getName().substring(ZIP_IMAGES.length());
-                        File image = new File(imageDir, prefix + imagePaths.size() + "_" + new File(path).getName());
+                        String extension = FilenameUtils.getExtension(path);
+                        File image = new File(imageDir, "IMG_" + stamp + "_R" + imagePaths.size() + (extension.isEmpty() ? "" : "." + extension));
                         FileUtils.copyToFile(in, image);
                         imagePaths.put(path, image.getAbsolutePath());
                     }
