@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -45,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 2: the start (Splash → Main, first-launch notice), the entry list and the drawer. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class MainScreenTest {
     private final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -138,10 +140,11 @@ public class MainScreenTest {
         AppPreferences.setIsDriveTermsAccept(context(), true);
         MainActivity main = start();
         Toolbar toolbar = main.findViewById(R.id.toolBar);
+        assertTrue(toolbar.getNavigationIcon() != null);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            View child = toolbar.getChildAt(i);
-            if (child instanceof ImageButton && ((ImageButton) child).getDrawable() == toolbar.getNavigationIcon()) {
-                child.performClick();
+            // The navigation button is the toolbar's only ImageButton.
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
             }
         }
         settle();

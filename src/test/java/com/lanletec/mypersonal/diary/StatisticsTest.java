@@ -115,7 +115,7 @@ public class StatisticsTest {
 
     @Test
     public void leftAndRightStepAMonth() {
-        TestSupport.addEntry("today", "two words", day(0, 1), 1);           // 14 chars
+        TestSupport.addEntry("today", "two words", day(0, 1), 0);           // 14 chars, no mood
         TestSupport.addEntry("old", "one two three", day(-1, 10), 3);       // 16 chars, 4 words
         Statistics a = start();
 
@@ -125,11 +125,16 @@ public class StatisticsTest {
         assertEquals("16", text(a, R.id.charCountView));
         assertEquals("4", text(a, R.id.wordCountView));
         assertEquals(Arrays.asList(1f), ys(a, R.id.dailyEntryBarChart));
+        assertEquals(new SimpleDateFormat("EEE", Locale.ENGLISH).format(day(-1, 10)),
+                ((BarLineChartBase<?>) a.findViewById(R.id.dailyEntryBarChart)).getXAxis()
+                        .getValueFormatter().getFormattedValue(0));
         PieChart moods = a.findViewById(R.id.moodCountBarChart);
         assertEquals(DiaryDataSingaltons.getEmojiText(3), moods.getData().getDataSet().getEntryForIndex(0).getLabel());
 
         a.findViewById(R.id.right).performClick();
         assertEquals("14", text(a, R.id.charCountView));
+        // An entry without a mood (0) is left out of the mood chart.
+        assertNull(moods.getData());
     }
 
     @Test

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import com.lanletec.mypersonal.diary.Security.PasscodeActivity;
 import com.lanletec.mypersonal.diary.activity.SplashActivity;
 import com.lanletec.mypersonal.diary.utills.Ad_Constants;
+import com.lanletec.mypersonal.diary.utills.AppConstant;
 import com.lanletec.mypersonal.diary.utills.AppPreferences;
 import com.lanletec.mypersonal.diary.utills.Constants;
 import com.lanletec.mypersonal.diary.utills.UIThemeList;
@@ -38,6 +39,7 @@ public class ApplicationBase extends Application implements Application.Activity
     public void onCreate() {
         super.onCreate();
         Constants.appPrefs = new AppPreferences(this);
+        AppConstant.appContext = this;
         AppCompatDelegate.setDefaultNightMode(UIThemeList.nightMode(Constants.appPrefs.getDayNightTheme()));
         // Ads follow the consent stored by Settings › Ads policy.
         Ad_Constants.setnpa(this);
