@@ -3,6 +3,8 @@ package com.lanletec.mypersonal.diary;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -147,6 +149,10 @@ public class MainScreenTest {
                 toolbar.getChildAt(i).performClick();
             }
         }
+        settle();
+        // The drawer slides in as frames are drawn (DrawerLayout.computeScroll); draw one as a device would.
+        View root = main.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
         settle();
 
         assertTrue(((DrawerLayout) main.findViewById(R.id.drawerLayout)).isDrawerOpen(GravityCompat.START));
