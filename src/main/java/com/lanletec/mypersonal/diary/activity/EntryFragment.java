@@ -983,13 +983,8 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
             if (this.editViewActivity.getCurrentEntryFragment().imageList.size() > 0) {
                 data.setImagePath(this.editViewActivity.getCurrentEntryFragment().imageList.get(0).getPath());
             }
-            // "Select Mood" is only the on-screen placeholder. The stored value for no mood is
-            // "None", and onActivityCreated and the emoji picker map it back for display.
-            if ("Select Mood".equalsIgnoreCase(this.editViewActivity.getCurrentEntryFragment().diaryData.getMoodName())) {
-                data.setMoodName("None");
-            } else {
-                data.setMoodName(this.editViewActivity.getCurrentEntryFragment().diaryData.getMoodName());
-            }
+            // The mood is stored as its index (dataContentValue), so the shown model keeps the
+            // "Select Mood" placeholder for no mood.
             if (!this.alreadyAdded) {
                 // The first save inserts a row and takes its id from the returned URI. Every later
                 // save updates that row by NOTE_ID. The alreadyAdded flag decides which one

@@ -244,9 +244,9 @@ public class DiaryDataAdapter extends RecyclerView.Adapter<DiaryDataAdapter.Diar
                     break;
                 case R.id.print:
                     ArrayList<DiaryData> arrayList = new ArrayList<>();
-                    // Selected values are used directly as indices into `tempDiaryData`.
+                    // Selected values are positions in the full list while filtered (see `selectItem`).
                     for (int x = 0; x < selectedItems.size(); x++) {
-                        arrayList.add(tempDiaryData.get(selectedItems.get(x)));
+                        arrayList.add((HomeFragment.filterFlag ? HomeFragment.diaryDataList : tempDiaryData).get(selectedItems.get(x)));
                     }
                     ReportGenerator reportGenerator = new ReportGenerator(context, arrayList);
                     reportGenerator.print();
