@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,8 +110,9 @@ public class ProAdsRatingTest {
                 shadowOf(restart).getMessage().toString());
 
         MainActivity main = startMain();
-        assertFalse(drawerLabels(main).contains(context().getString(R.string.pro_version)));
-        assertTrue(drawerLabels(main).contains(context().getString(R.string.drawer_rate_app)));
+        RecyclerView drawer = main.findViewById(R.id.drawerRecyclerView);
+        assertNull(rowWith(drawer, context().getString(R.string.pro_version)));
+        assertNotNull(rowWith(drawer, context().getString(R.string.drawer_rate_app)));
         assertEquals(0, ((FrameLayout) main.findViewById(R.id.adView)).getChildCount());
         assertNull(settings(main).findPreference("adsPolicy"));
     }
@@ -224,10 +227,10 @@ public class ProAdsRatingTest {
     public void privacyAndTermsRowsOpenTheirLinks() {
         MainActivity main = startMain();
         clickDrawerRow(main, context().getString(R.string.drawer_privacy_policy));
-        clickDrawerRow(main, context().getString(R.string.drawer_terms_of_service));
-
         Intent privacy = shadowOf(main).getNextStartedActivity();
+        clickDrawerRow(main, context().getString(R.string.drawer_terms_of_service));
         Intent terms = shadowOf(main).getNextStartedActivity();
+
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertEquals(Uri.parse(DisclosureAcitivity1.strPrivacyUri), privacy.getData());
         assertEquals(Intent.ACTION_VIEW, terms.getAction());
@@ -261,12 +264,7 @@ public class ProAdsRatingTest {
     }
 
     private Dialog openAdsPolicy(PreferenceFragmentCompat settings) {
-        RecyclerView list = settings.getListView();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(context().getString(R.string.pref_title_ads_policy))) {
-                list.getChildAt(i).performClick();
-            }
-        }
+        rowWith(settings.getListView(), context().getString(R.string.pref_title_ads_policy)).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
@@ -274,19 +272,22 @@ public class ProAdsRatingTest {
 
     /** Clicks the drawer row with this label through the adapter's own row view. */
     private static void clickDrawerRow(MainActivity main, String label) {
-        RecyclerView drawer = main.findViewById(R.id.drawerRecyclerView);
-        View row = null;
-        for (int i = 0; i < drawer.getChildCount(); i++) {
-            if (texts(drawer.getChildAt(i)).contains(label)) {
-                row = drawer.getChildAt(i).findViewById(R.id.itemClickLayout);
-            }
-        }
+        View row = rowWith(main.findViewById(R.id.drawerRecyclerView), label);
         assertNotNull(label, row);
-        row.performClick();
+        row.findViewById(R.id.itemClickLayout).performClick();
     }
 
-    private static List<String> drawerLabels(MainActivity main) {
-        return texts(main.findViewById(R.id.drawerRecyclerView));
+    /** Scrolls the list row by row, as a user would, to the row showing this text. */
+    private static View rowWith(RecyclerView list, String label) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (texts(row).contains(label)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     private static String text(android.app.Activity activity, int id) {
