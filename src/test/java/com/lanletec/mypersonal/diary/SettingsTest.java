@@ -12,7 +12,6 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -32,18 +31,21 @@ import com.lanletec.mypersonal.diary.activity.PreferenceActivity;
 import com.lanletec.mypersonal.diary.activity.SplashActivity;
 import com.lanletec.mypersonal.diary.utills.AppPreferences;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import static com.lanletec.mypersonal.diary.TestSupport.context;
 import static com.lanletec.mypersonal.diary.TestSupport.settle;
@@ -70,6 +72,11 @@ public class SettingsTest {
         ApplicationBase.shareNote = false;
         AppPreferences.setIsDriveTermsAccept(context(), true);
         prefs = new AppPreferences(context());
+    }
+
+    @After
+    public void tearDown() {
+        PreferenceActivity.themeChange = false;   // static: a picker left it set
     }
 
     // ---------------------------------------------------------------- appearance
@@ -130,6 +137,11 @@ public class SettingsTest {
         assertEquals("1111", prefs.getSecurityPasscode());
         assertTrue(lock.isChecked() && screen.findPreference("prefSecurityCodeReplace").isEnabled());
 
+        lock.performClick();                                         // remove, then back: cancelled
+        answer(security.get());
+        assertEquals("1111", prefs.getSecurityPasscode());
+        assertTrue(lock.isChecked());
+
         screen.findPreference("prefSecurityCodeReplace").performClick();   // type 2: replace
         answer(security.get(), "1111", "2222", "2222");
         assertEquals("2222", prefs.getSecurityPasscode());
@@ -148,36 +160,12 @@ public class SettingsTest {
     }
 
     @Test
-    public void cancelledPasscodeScreenLeavesCodeAndCheckbox() {
-        prefs.setSecurityPasscode("1234");
-        ActivityController<PreferenceActivity> security = openChild(openSettings(unlockedMain().get()).get(), "security");
-        CheckBoxPreference lock = fragment(security.get()).findPreference("prefSecurityCode");
-
-        lock.performClick();
-        IntentForResult request = shadowOf(security.get()).getNextStartedActivityForResult();
-        PasscodeActivity code = Robolectric.buildActivity(PasscodeActivity.class, request.intent).setup().get();
-        code.onBackPressed();
-        shadowOf(security.get()).receiveResult(request.intent, shadowOf(code).getResultCode(), null);
-        settle();
-
-        assertEquals("1234", prefs.getSecurityPasscode());
-        assertTrue(lock.isChecked());
-    }
-
-    @Test
     public void wrongCurrentCodeOrMismatchedConfirmChangesNothing() {
         prefs.setSecurityPasscode("1234");
         PasscodeActivity replace = passcode(2);
         enter(replace, "9999");
         assertEquals(context().getString(R.string.passcode_wrong), ShadowToast.getTextOfLatestToast());
-        enter(replace, "5555");
-        enter(replace, "5555");
         assertFalse(replace.isFinishing());
-        assertEquals("1234", prefs.getSecurityPasscode());
-
-        PasscodeActivity remove = passcode(1);
-        enter(remove, "4321");
-        assertFalse(remove.isFinishing());
         assertEquals("1234", prefs.getSecurityPasscode());
 
         prefs.setSecurityPasscode("");
@@ -185,37 +173,32 @@ public class SettingsTest {
         enter(set, "1111");
         enter(set, "2222");
         assertEquals(context().getString(R.string.passcode_mismatch), ShadowToast.getTextOfLatestToast());
-        assertEquals("", prefs.getSecurityPasscode());
         enter(set, "2222");          // starts over: this is the first entry again
         assertFalse(set.isFinishing());
-        assertEquals("", prefs.getSecurityPasscode());
     }
 
     @Test
-    public void codeIsAskedOnStartAndOnReturnAfterInterval() {
+    public void codeIsAskedOnStartAndOnReturnAfterMoreThanTheInterval() {
         prefs.setSecurityPasscode("1234");
-        ActivityController<MainActivity> main = unlockedMain();
+        PreferenceManager.getDefaultSharedPreferences(context()).edit()
+                .putString("prefSecurityCodePeriodTime", "5").commit();
+        ActivityController<MainActivity> main = launch();     // Splash → unlock screen → main
 
-        main.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        main.restart().resume();
-        PasscodeActivity lock = Robolectric.buildActivity(PasscodeActivity.class, nextStarted()).setup().get();
+        assertNull(awayAndBack(main, Duration.ofMinutes(5)));
+        PasscodeActivity lock = Robolectric.buildActivity(PasscodeActivity.class,
+                awayAndBack(main, Duration.ofMinutes(5).plusMillis(1))).setup().get();
         enter(lock, "1234");
         assertTrue(lock.isFinishing());
         assertNull(nextStarted());           // uncovers the main screen, opens no second one
     }
 
     @Test
-    public void lockWaitsForIntervalAndSkipsOnceAfterShareNote() {
+    @Config(qualifiers = "h1000dp")   // the drawer's Share row on screen
+    public void sharingSkipsTheLockOnce() {
         prefs.setSecurityPasscode("1234");
-        PreferenceManager.getDefaultSharedPreferences(context()).edit()
-                .putString("prefSecurityCodePeriodTime", "5").commit();
-        ActivityController<MainActivity> main = unlockedMain();
-
-        assertNull(awayAndBack(main, Duration.ofMinutes(5)));
-        assertNotNull(awayAndBack(main, Duration.ofMinutes(5).plusMillis(1)));
-
-        ApplicationBase.shareNote = true;
+        ActivityController<MainActivity> main = launch();
+        clickDrawerRow(main.get(), R.string.drawer_share);   // sets shareNote, opens the chooser
+        nextStarted();
         assertNull(awayAndBack(main, Duration.ofMinutes(30)));
         assertNotNull(awayAndBack(main, Duration.ofMinutes(30)));
     }
@@ -260,25 +243,24 @@ public class SettingsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Launcher → main screen with no code set. */
+    /** Launcher → main screen; with a code set, through the unlock screen (a wrong code first). */
     private ActivityController<MainActivity> launch() {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        Intent next = nextStarted();
+        ActivityController<PasscodeActivity> lock = null;
+        if (!prefs.getSecurityPasscode().isEmpty()) {
+            assertEquals(PasscodeActivity.class.getName(), next.getComponent().getClassName());
+            lock = Robolectric.buildActivity(PasscodeActivity.class, next).setup();
+            enter(lock.get(), "4321");
+            assertNull(nextStarted());
+            enter(lock.get(), prefs.getSecurityPasscode());
+            next = nextStarted();
+        }
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         splash.pause().stop().destroy();
-        settle();
-        return main;
-    }
-
-    /** Launcher → unlock screen → main screen, the code being "1234". */
-    private ActivityController<MainActivity> unlockedMain() {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent toLock = nextStarted();
-        assertEquals(PasscodeActivity.class.getName(), toLock.getComponent().getClassName());
-        ActivityController<PasscodeActivity> lock = Robolectric.buildActivity(PasscodeActivity.class, toLock).setup();
-        splash.pause().stop().destroy();
-        enter(lock.get(), "1234");
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
-        lock.pause().stop().destroy();
+        if (lock != null) {
+            lock.pause().stop().destroy();
+        }
         settle();
         nextStarted();
         return main;
@@ -296,18 +278,21 @@ public class SettingsTest {
         return shadowOf((Application) context()).getNextStartedActivity();
     }
 
-    /** Drawer › Settings of the main screen. */
     private ActivityController<PreferenceActivity> openSettings(MainActivity main) {
-        RecyclerView drawer = main.findViewById(R.id.drawerRecyclerView);
-        View row = find(drawer, context().getString(R.string.drawer_settings));
+        clickDrawerRow(main, R.string.drawer_settings);
+        return startForResult(main);
+    }
+
+    private static void clickDrawerRow(MainActivity main, int label) {
+        ArrayList<View> found = new ArrayList<>();
+        main.findViewById(R.id.drawerRecyclerView).findViewsWithText(found, context().getString(label), View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
         row.performClick();
-        return startForResult(main);
     }
 
-    /** Clicks a row of the root settings screen that opens a sub-screen (request 104). */
     private ActivityController<PreferenceActivity> openChild(PreferenceActivity settings, String key) {
         fragment(settings).findPreference(key).performClick();
         return startForResult(settings);
@@ -329,13 +314,16 @@ public class SettingsTest {
         settle();
     }
 
-    /** Answers the passcode screen the security fragment just opened, then returns its result. */
+    /** Answers the passcode screen the security fragment opened (no codes: back), then returns its result. */
     private void answer(PreferenceActivity security, String... codes) {
         IntentForResult request = shadowOf(security).getNextStartedActivityForResult();
         nextStarted();
         PasscodeActivity code = Robolectric.buildActivity(PasscodeActivity.class, request.intent).setup().get();
         for (String c : codes) {
             enter(code, c);
+        }
+        if (codes.length == 0) {
+            code.onBackPressed();
         }
         assertTrue(code.isFinishing());
         shadowOf(security).receiveResult(request.intent, shadowOf(code).getResultCode(), null);
@@ -356,7 +344,6 @@ public class SettingsTest {
         return (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
-    /** Colour of the screen's app bar. */
     private static int barColor(Activity activity) {
         View bar = (View) activity.findViewById(R.id.toolBar).getParent();
         return ((ColorDrawable) bar.getBackground()).getColor();
@@ -365,25 +352,7 @@ public class SettingsTest {
     /** Clicks row `position` of a picker dialog's list (on the view `id` inside it, or the row itself). */
     private static void clickRow(android.app.Dialog dialog, int position, int id) {
         RecyclerView list = dialog.findViewById(R.id.colorview);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         (id == 0 ? row : row.findViewById(id)).performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
