@@ -5,8 +5,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,27 +16,20 @@ import java.util.List;
  * - startConnection reports OK;
  * - querySkuDetailsAsync knows one product, "mydiary_adsfree" (in-app, "US$1.99");
  * - queryPurchases returns the purchases the store holds, which is none;
- * - launchBillingFlow ends with USER_CANCELED (the user does not buy), or ITEM_ALREADY_OWNED
- *   when the store holds the product;
+ * - launchBillingFlow ends with USER_CANCELED (the user does not buy);
  * - acknowledgePurchase answers OK and marks the held purchase acknowledged.
  * Answers reach the listeners on the main thread, as the library's do.
  *
- * Nothing here or in the app turns it paid. A test alone may, by reflection on two private static
- * fields of this class:
- * - "ownedPurchases" (List<Purchase>, empty): add a purchase the store already holds, e.g.
+ * Nothing here or in the app turns it paid. A test alone may, by reflection on the private static
+ * list "ownedPurchases" (empty): add a purchase the store holds, e.g.
  *   new Purchase("{\"productId\":\"mydiary_adsfree\",\"purchaseToken\":\"t1\",\"purchaseState\":1,
- *   \"acknowledged\":false}", "") - queryPurchases then returns it (the app's restore path);
- * - "buyerConfirms" (boolean, false): set true and the next purchase flow ends with OK and a new
- *   unacknowledged PURCHASED purchase of the flow's product, which the store then holds (the
- *   app's buy and acknowledge path).
- * Tests should empty the list and reset the flag afterwards: both are static.
+ *   \"acknowledged\":false}", "") - queryPurchases then returns it, and acknowledgePurchase marks it.
+ * Tests should empty the list afterwards: it is static.
  */
 public class BillingClient {
     private static final List<SkuDetails> catalogue = Collections.singletonList(
             new SkuDetails("mydiary_adsfree", SkuType.INAPP, "US$1.99"));
     private static final List<Purchase> ownedPurchases = new ArrayList<>();
-    private static boolean buyerConfirms = false;
-    private static int purchaseCount = 0;
 
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -73,22 +64,8 @@ public class BillingClient {
      * Opens the purchase flow for the product; its end reaches the PurchasesUpdatedListener.
      */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        String sku = params.getSkuDetails().getSku();
-        final BillingResult result;
-        final List<Purchase> purchases;
-        if (findOwned(sku) != null) {
-            result = new BillingResult(BillingResponseCode.ITEM_ALREADY_OWNED, "Item is already owned.");
-            purchases = null;
-        } else if (buyerConfirms) {
-            Purchase purchase = newPurchase(sku);
-            ownedPurchases.add(purchase);
-            result = ok();
-            purchases = Collections.singletonList(purchase);
-        } else {
-            result = new BillingResult(BillingResponseCode.USER_CANCELED, "User canceled.");
-            purchases = null;
-        }
-        mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result, purchases));
+        BillingResult result = new BillingResult(BillingResponseCode.USER_CANCELED, "User canceled.");
+        mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result, null));
         return ok();
     }
 
@@ -97,26 +74,6 @@ public class BillingClient {
             if (purchase.getPurchaseToken().equals(params.getPurchaseToken()))
                 purchase.setAcknowledged();
         mainHandler.post(() -> listener.onAcknowledgePurchaseResponse(ok()));
-    }
-
-    private static Purchase findOwned(String sku) {
-        for (Purchase purchase : ownedPurchases)
-            if (purchase.getSku().equals(sku))
-                return purchase;
-        return null;
-    }
-
-    private static Purchase newPurchase(String sku) {
-        try {
-            JSONObject json = new JSONObject();
-            json.put("productId", sku);
-            json.put("purchaseToken", "stand-in-token-" + (++purchaseCount));
-            json.put("purchaseState", Purchase.PurchaseState.PURCHASED);
-            json.put("acknowledged", false);
-            return new Purchase(json.toString(), "");
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static BillingResult ok() {

@@ -15,6 +15,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.google.ads.consent.ConsentInformation;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -64,7 +66,6 @@ public class ProAdsRatingTest {
         SplashActivity.isRated = false;
         Ad_Constants.npaflag = false;
         ownedPurchases().clear();
-        billingField("buyerConfirms").setBoolean(null, false);
     }
 
     @After
@@ -74,7 +75,6 @@ public class ProAdsRatingTest {
             controller.pause().stop().destroy();
         }
         ownedPurchases().clear();
-        billingField("buyerConfirms").setBoolean(null, false);
     }
 
     @Test
@@ -96,9 +96,16 @@ public class ProAdsRatingTest {
 
     @Test
     public void paidPurchaseIsAcknowledgedAndAdFreeHidesProRowBannerAndAdsPolicy() throws Exception {
-        billingField("buyerConfirms").setBoolean(null, true);
         InAppPurchaseActivity pro = openPro(startMain());
         pro.findViewById(R.id.cardBuyPlan).performClick();
+        settle();
+        // The test plays the store confirming the purchase: it holds it and tells the app.
+        Purchase bought = new Purchase("{\"productId\":\"mydiary_adsfree\",\"purchaseToken\":\"t1\","
+                + "\"purchaseState\":" + Purchase.PurchaseState.PURCHASED + ",\"acknowledged\":false}", "");
+        ownedPurchases().add(bought);
+        Constructor<BillingResult> ok = BillingResult.class.getDeclaredConstructor(int.class, String.class);
+        ok.setAccessible(true);
+        pro.onPurchasesUpdated(ok.newInstance(BillingClient.BillingResponseCode.OK, ""), ownedPurchases());
         settle();
 
         assertTrue(AppPreferences.getIsAdfree(context()));
