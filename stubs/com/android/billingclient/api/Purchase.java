@@ -11,29 +11,17 @@ import java.util.List;
  * Purchase.PurchaseState value: 1 PURCHASED, 2 PENDING) and "acknowledged".
  */
 public class Purchase {
-    private final String originalJson;
-    private final String signature;
     private final String sku;
     private final String purchaseToken;
     private final int purchaseState;
     private boolean acknowledged;
 
     public Purchase(String originalJson, String signature) throws JSONException {
-        this.originalJson = originalJson;
-        this.signature = signature;
         JSONObject json = new JSONObject(originalJson);
         this.sku = json.optString("productId");
         this.purchaseToken = json.optString("purchaseToken");
         this.purchaseState = json.optInt("purchaseState", PurchaseState.UNSPECIFIED_STATE);
         this.acknowledged = json.optBoolean("acknowledged", false);
-    }
-
-    public String getOriginalJson() {
-        return originalJson;
-    }
-
-    public String getSignature() {
-        return signature;
     }
 
     public String getSku() {
@@ -80,10 +68,6 @@ public class Purchase {
 
         public int getResponseCode() {
             return billingResult.getResponseCode();
-        }
-
-        public BillingResult getBillingResult() {
-            return billingResult;
         }
 
         public List<Purchase> getPurchasesList() {

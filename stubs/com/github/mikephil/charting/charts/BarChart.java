@@ -34,10 +34,6 @@ public class BarChart extends BarLineChartBase<BarData> {
         this.drawValueAboveBar = enabled;
     }
 
-    public boolean isDrawValueAboveBarEnabled() {
-        return drawValueAboveBar;
-    }
-
     // Fit bars widens the x range by half a bar, so the outer bars are not cut at the edges.
     public void setFitBars(boolean enabled) {
         this.fitBars = enabled;

@@ -70,32 +70,16 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         this.scaleEnabled = enabled;
     }
 
-    public boolean isScaleEnabled() {
-        return scaleEnabled;
-    }
-
     public void setPinchZoom(boolean enabled) {
         this.pinchZoom = enabled;
-    }
-
-    public boolean isPinchZoomEnabled() {
-        return pinchZoom;
     }
 
     public void setVisibleXRangeMaximum(float maxXRange) {
         this.visibleXRangeMaximum = maxXRange;
     }
 
-    public float getVisibleXRangeMaximum() {
-        return visibleXRangeMaximum;
-    }
-
     public void moveViewToX(float xValue) {
         this.viewX = xValue;
-    }
-
-    public float getViewX() {
-        return viewX;
     }
 
     // Nothing is ever zoomed here, so the chart already fits its view.

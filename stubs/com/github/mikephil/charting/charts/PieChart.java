@@ -58,10 +58,6 @@ public class PieChart extends Chart<PieData> {
         this.drawHole = enabled;
     }
 
-    public boolean isDrawHoleEnabled() {
-        return drawHole;
-    }
-
     public void setHoleColor(int color) {
         this.holeColor = color;
     }
@@ -79,48 +75,24 @@ public class PieChart extends Chart<PieData> {
         this.holeRadius = percent;
     }
 
-    public float getHoleRadius() {
-        return holeRadius;
-    }
-
     public void setTransparentCircleRadius(float percent) {
         this.transparentCircleRadius = percent;
-    }
-
-    public float getTransparentCircleRadius() {
-        return transparentCircleRadius;
     }
 
     public void setRotationAngle(float angle) {
         this.rotationAngle = angle;
     }
 
-    public float getRotationAngle() {
-        return rotationAngle;
-    }
-
     public void setRotationEnabled(boolean enabled) {
         this.rotationEnabled = enabled;
-    }
-
-    public boolean isRotationEnabled() {
-        return rotationEnabled;
     }
 
     public void setDrawEntryLabels(boolean enabled) {
         this.drawEntryLabels = enabled;
     }
 
-    public boolean isDrawEntryLabelsEnabled() {
-        return drawEntryLabels;
-    }
-
     public void setDrawSlicesUnderHole(boolean enabled) {
         this.drawSlicesUnderHole = enabled;
-    }
-
-    public boolean isDrawSlicesUnderHoleEnabled() {
-        return drawSlicesUnderHole;
     }
 
     public void setEntryLabelColor(int color) {

@@ -17,10 +17,6 @@ public abstract class ChartData<T extends IDataSet> {
         this.dataSets = dataSets == null ? new ArrayList<>() : dataSets;
     }
 
-    public List<T> getDataSets() {
-        return dataSets;
-    }
-
     public int getDataSetCount() {
         return dataSets.size();
     }

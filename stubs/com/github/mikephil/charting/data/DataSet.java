@@ -33,10 +33,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet {
         this.values = values == null ? new ArrayList<>() : values;
     }
 
-    public List<T> getValues() {
-        return values;
-    }
-
     @Override
     public int getEntryCount() {
         return values.size();
@@ -94,10 +90,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet {
         colors.add(color);
     }
 
-    public List<Integer> getColors() {
-        return colors;
-    }
-
     // Colours repeat in order when there are more entries than colours.
     @Override
     public int getColor(int index) {
@@ -118,16 +110,8 @@ public abstract class DataSet<T extends Entry> implements IDataSet {
         this.drawIcons = enabled;
     }
 
-    public boolean isDrawIconsEnabled() {
-        return drawIcons;
-    }
-
     public void setHighlightEnabled(boolean enabled) {
         this.highlightEnabled = enabled;
-    }
-
-    public boolean isHighlightEnabled() {
-        return highlightEnabled;
     }
 
     @Override

@@ -104,31 +104,16 @@ public class LineDataSet extends DataSet<Entry> implements ILineDataSet {
         highlightDashPathEffect = new DashPathEffect(new float[]{lineLength, spaceLength}, phase);
     }
 
-    public DashPathEffect getDashPathEffectHighlight() {
-        return highlightDashPathEffect;
-    }
-
     public void setFormLineWidth(float width) {
         this.formLineWidth = width;
-    }
-
-    public float getFormLineWidth() {
-        return formLineWidth;
     }
 
     public void setFormLineDashEffect(DashPathEffect effect) {
         this.formLineDashEffect = effect;
     }
 
-    public DashPathEffect getFormLineDashEffect() {
-        return formLineDashEffect;
-    }
-
     public void setFormSize(float size) {
         this.formSize = size;
     }
 
-    public float getFormSize() {
-        return formSize;
-    }
 }

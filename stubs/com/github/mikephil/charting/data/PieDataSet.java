@@ -20,10 +20,6 @@ public class PieDataSet extends DataSet<PieEntry> {
         this.iconsOffset = offset;
     }
 
-    public MPPointF getIconsOffset() {
-        return iconsOffset;
-    }
-
     public void setSelectionShift(float shift) {
         this.selectionShift = shift;
     }

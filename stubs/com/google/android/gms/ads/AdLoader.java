@@ -29,10 +29,6 @@ public class AdLoader {
             new Handler(Looper.getMainLooper()).post(() -> adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
     }
 
-    public boolean isLoading() {
-        return false;
-    }
-
     public static class Builder {
         private final Context context;
         private final String adUnitId;

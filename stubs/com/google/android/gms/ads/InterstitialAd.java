@@ -29,10 +29,6 @@ public class InterstitialAd {
         this.adListener = adListener;
     }
 
-    public AdListener getAdListener() {
-        return adListener;
-    }
-
     public void loadAd(AdRequest adRequest) {
         if (adListener != null) {
             final AdListener listener = adListener;

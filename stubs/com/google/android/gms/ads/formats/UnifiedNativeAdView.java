@@ -13,7 +13,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View headlineView;
     private View bodyView;
     private View callToActionView;
-    private View iconView;
     private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context) {
@@ -52,19 +51,7 @@ public class UnifiedNativeAdView extends FrameLayout {
         return callToActionView;
     }
 
-    public void setIconView(View view) {
-        this.iconView = view;
-    }
-
-    public View getIconView() {
-        return iconView;
-    }
-
     public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
-    }
-
-    public UnifiedNativeAd getNativeAd() {
-        return nativeAd;
     }
 }

@@ -52,10 +52,6 @@ public class DiaryImageData implements Parcelable {
         this.id = id;
     }
 
-    public long getRefId() {
-        return refId;
-    }
-
     public void setRefId(long refId) {
         this.refId = refId;
     }

@@ -130,10 +130,6 @@ public class AppPreferences {
         prefs.edit().putString(KEY_FONT, font).apply();
     }
 
-    public String getLanguage() {
-        return prefs.getString(KEY_LANGUAGE, "");
-    }
-
     public void setLanguage(String language) {
         prefs.edit().putString(KEY_LANGUAGE, language).apply();
     }
