@@ -8,7 +8,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
@@ -22,7 +21,6 @@ import com.lanletec.mypersonal.diary.activity.HomeFragment;
 import com.lanletec.mypersonal.diary.activity.MainActivity;
 import com.lanletec.mypersonal.diary.activity.PreferenceActivity;
 import com.lanletec.mypersonal.diary.activity.RestoreActivity;
-import com.lanletec.mypersonal.diary.activity.SplashActivity;
 import com.lanletec.mypersonal.diary.model.DiaryData;
 import com.lanletec.mypersonal.diary.model.TagModel;
 import com.lanletec.mypersonal.diary.utills.AppConstant;
@@ -35,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,8 +50,12 @@ import java.util.zip.ZipOutputStream;
 import drivestub.DriveServer;
 
 import static com.lanletec.mypersonal.diary.TestSupport.addEntry;
+import static com.lanletec.mypersonal.diary.TestSupport.closeAll;
 import static com.lanletec.mypersonal.diary.TestSupport.context;
 import static com.lanletec.mypersonal.diary.TestSupport.settle;
+import static com.lanletec.mypersonal.diary.TestSupport.start;
+import static com.lanletec.mypersonal.diary.TestSupport.startMain;
+import static com.lanletec.mypersonal.diary.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,7 +65,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 8: local .zip backups, restore by merge or replace, Drive backups, sign-in and sign-out. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupRestoreTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
     private DriveServer drive;
 
     @Before
@@ -81,9 +81,7 @@ public class BackupRestoreTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();   // unregisters from the shared EventBus
-        }
+        closeAll();
         if (drive != null) {
             drive.stop();
         }
@@ -127,7 +125,7 @@ public class BackupRestoreTest {
 
     @Test
     public void replacePutsBackupEntriesTagsAndImagesInPlaceAndReloadsMainList() throws Exception {
-        MainActivity main = launch();
+        MainActivity main = startMain();
         entry("Kept", 1000, "sea");
         PreferenceActivity settings = settings();
         choose(settings, "backup", R.id.local);
@@ -200,7 +198,7 @@ public class BackupRestoreTest {
 
     @Test
     public void drawerSignInShowsAccountAndLogoutReturnsToSignedOut() {
-        MainActivity main = launch();
+        MainActivity main = startMain();
         main.findViewById(R.id.signInOutLayout).performClick();
         signIn(main);
         assertEquals(Arrays.asList(GoogleSignIn.DEFAULT_ACCOUNT_NAME, GoogleSignIn.DEFAULT_ACCOUNT_EMAIL, s(R.string.logout)), account(main));
@@ -213,22 +211,8 @@ public class BackupRestoreTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Launcher → main screen. */
-    private MainActivity launch() {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = shadowOf(splash.get()).getNextStartedActivity();
-        splash.pause().stop().destroy();
-        return start(Robolectric.buildActivity(MainActivity.class, next));
-    }
-
     private PreferenceActivity settings() {
-        return start(Robolectric.buildActivity(PreferenceActivity.class));
-    }
-
-    private <T extends Activity> T start(ActivityController<T> controller) {
-        started.add(controller.setup());
-        settle();
-        return controller.get();
+        return start(PreferenceActivity.class, new Intent(context(), PreferenceActivity.class));
     }
 
     /** Clicks a settings row, then a button of the dialog it opens. */
@@ -245,7 +229,7 @@ public class BackupRestoreTest {
     /** Settings › Restore › local or remote. */
     private RestoreActivity restoreScreen(PreferenceActivity settings, int button) {
         click(settings, "recovery", button);
-        return start(Robolectric.buildActivity(RestoreActivity.class, shadowOf(settings).getNextStartedActivity()));
+        return start(RestoreActivity.class, shadowOf(settings).getNextStartedActivity());
     }
 
     /** Answers the sign-in that the activity started for request 0, as the system would. */
@@ -363,9 +347,5 @@ public class BackupRestoreTest {
     private static List<String> account(MainActivity main) {
         View drawer = main.findViewById(R.id.drawerLayout);
         return Arrays.asList(text(drawer, R.id.userName), text(drawer, R.id.email), text(drawer, R.id.signInOutext));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -16,7 +16,6 @@ import com.lanletec.mypersonal.diary.DataBaseContentProvider.RequestProvider;
 import com.lanletec.mypersonal.diary.activity.EditViewActivity;
 import com.lanletec.mypersonal.diary.activity.HomeFragment;
 import com.lanletec.mypersonal.diary.activity.MainActivity;
-import com.lanletec.mypersonal.diary.activity.SplashActivity;
 import com.lanletec.mypersonal.diary.utills.AppPreferences;
 import com.lanletec.mypersonal.diary.utills.CustomViewPager;
 
@@ -24,20 +23,21 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.GregorianCalendar;
 import java.util.List;
 
 import static com.lanletec.mypersonal.diary.TestSupport.addEntry;
+import static com.lanletec.mypersonal.diary.TestSupport.closeAll;
 import static com.lanletec.mypersonal.diary.TestSupport.context;
 import static com.lanletec.mypersonal.diary.TestSupport.settle;
+import static com.lanletec.mypersonal.diary.TestSupport.start;
+import static com.lanletec.mypersonal.diary.TestSupport.startMain;
+import static com.lanletec.mypersonal.diary.TestSupport.time;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class EntryTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
     private MainActivity main;
 
     @Before
@@ -60,16 +59,13 @@ public class EntryTest {
 
     @After
     public void tearDown() {
-        // Unregisters the screens from the shared EventBus.
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        closeAll();
     }
 
     @Test
     public void addButtonOpensNewEntryThatBackSavesIntoTheList() {
         addEntry("Old", "", time(2024, 2, 3), 0);
-        EditViewActivity entry = open(startMain().findViewById(R.id.addNew));
+        EditViewActivity entry = openNew();
         assertFalse(pager(entry).getPagingEnabled());
 
         text(entry, R.id.titleET).setText("Trip");
@@ -87,7 +83,7 @@ public class EntryTest {
 
     @Test
     public void newEntryLeftEmptyIsNotSaved() {
-        EditViewActivity entry = open(startMain().findViewById(R.id.addNew));
+        EditViewActivity entry = openNew();
         entry.onBackPressed();
         settle();
 
@@ -182,7 +178,7 @@ public class EntryTest {
 
     @Test
     public void zoomItemHidesAndShowsTheHeaderParts() {
-        EditViewActivity entry = open(startMain().findViewById(R.id.addNew));
+        EditViewActivity entry = openNew();
         int[] parts = {R.id.titleLayout, R.id.bodyHeader, R.id.otherLayout, R.id.dataTimeLayout};
         select(entry, R.id.zoom_out);
         for (int id : parts) {
@@ -213,17 +209,13 @@ public class EntryTest {
         addEntry("C", "c", time(2024, 2, 3), 0);
         addEntry("A", "a", time(2024, 4, 10), 0);
         addEntry("B", "b", time(2024, 3, 10), 0);
-        startMain();
+        main = startMain();
     }
 
-    private MainActivity startMain() {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        ActivityController<MainActivity> controller =
-                Robolectric.buildActivity(MainActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
-        started.add(controller);
-        settle();
-        main = controller.get();
-        return main;
+    /** Starts the main screen and taps its add button. */
+    private EditViewActivity openNew() {
+        main = startMain();
+        return open(main.findViewById(R.id.addNew));
     }
 
     private EditViewActivity openRow(int position) {
@@ -234,12 +226,7 @@ public class EntryTest {
     /** Clicks a view of the main screen and starts the entry screen it asks for. */
     private EditViewActivity open(View view) {
         view.performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(EditViewActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<EditViewActivity> controller = Robolectric.buildActivity(EditViewActivity.class, intent).setup();
-        started.add(controller);
-        settle();
-        return controller.get();
+        return start(EditViewActivity.class, shadowOf(main).getNextStartedActivity());
     }
 
     private static void select(EditViewActivity entry, int itemId) {
@@ -298,9 +285,5 @@ public class EntryTest {
             c.moveToFirst();
             return c.getInt(c.getColumnIndex("MOOD"));
         }
-    }
-
-    private static long time(int year, int month, int day) {
-        return new GregorianCalendar(year, month, day, 12, 0).getTimeInMillis();
     }
 }

@@ -16,7 +16,6 @@ import com.lanletec.mypersonal.diary.DataBaseContentProvider.SqliteOpenHelper;
 import com.lanletec.mypersonal.diary.activity.HomeFragment;
 import com.lanletec.mypersonal.diary.activity.MainActivity;
 import com.lanletec.mypersonal.diary.activity.ReportsListActivity;
-import com.lanletec.mypersonal.diary.activity.SplashActivity;
 import com.lanletec.mypersonal.diary.utills.AppPreferences;
 import com.tom_roush.pdfbox.android.PDFBoxResourceLoader;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
@@ -26,9 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -40,8 +37,11 @@ import java.util.Calendar;
 import java.util.List;
 
 import static com.lanletec.mypersonal.diary.TestSupport.addEntry;
+import static com.lanletec.mypersonal.diary.TestSupport.closeAll;
 import static com.lanletec.mypersonal.diary.TestSupport.context;
 import static com.lanletec.mypersonal.diary.TestSupport.settle;
+import static com.lanletec.mypersonal.diary.TestSupport.start;
+import static com.lanletec.mypersonal.diary.TestSupport.startMain;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -52,7 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class ListToolsTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
     private final Calendar month = Calendar.getInstance();
     private final File reportDir = new File(context().getFilesDir(), "DiaryPrint");
 
@@ -71,12 +70,12 @@ public class ListToolsTest {
 
     @After
     public void tearDown() {
-        for (ActivityController<?> c : started) c.pause().stop().destroy();
+        closeAll();
     }
 
     @Test
     public void searchMatchesTitleOrBodyIgnoringCase() {
-        MainActivity main = start();
+        MainActivity main = startMain();
         search(main, "beach");
         assertEquals(asList("Beach day", "Office"), rows(main));
         search(main, "");
@@ -85,7 +84,7 @@ public class ListToolsTest {
 
     @Test
     public void drawerTagOrDayFiltersUnderBannerThatClears() {
-        MainActivity main = start();
+        MainActivity main = startMain();
         tag(main, "trip");
         assertEquals(asList("Beach day", "Garden"), rows(main));
         assertEquals("Tag: trip", banner(main));
@@ -105,7 +104,7 @@ public class ListToolsTest {
 
     @Test
     public void sortMenuOrdersOldestOrNewestFirst() {
-        MainActivity main = start();
+        MainActivity main = startMain();
         shadowOf(main).clickMenuItem(R.id.sortDateOldest);
         assertEquals(asList("Garden", "Office", "Beach day"), rows(main));
         shadowOf(main).clickMenuItem(R.id.sortDateNewest);
@@ -114,7 +113,7 @@ public class ListToolsTest {
 
     @Test
     public void longPressSelectsTapsToggleSelectAllTogglesDeleteAsksThenRemoves() {
-        MainActivity main = start();
+        MainActivity main = startMain();
         card(main, 0).performLongClick();
         card(main, 2).performClick();
         assertEquals(asList("Beach day", "Garden"), selected(main));
@@ -135,7 +134,7 @@ public class ListToolsTest {
 
     @Test
     public void deleteWhileFilteredRemovesTheSelectedEntry() {
-        MainActivity main = start();
+        MainActivity main = startMain();
         tag(main, "trip");
         card(main, 1).performLongClick();
         action(main, R.id.delete);
@@ -146,7 +145,7 @@ public class ListToolsTest {
 
     @Test
     public void printWritesTheSelectedEntriesReportWhileFiltered() throws Exception {
-        MainActivity main = start();
+        MainActivity main = startMain();
         tag(main, "trip");
         card(main, 1).performLongClick();
         action(main, R.id.print);
@@ -162,7 +161,7 @@ public class ListToolsTest {
 
     @Test
     public void searchKeepsTheTagFilter() {
-        MainActivity main = start();
+        MainActivity main = startMain();
         tag(main, "trip");
         search(main, "BEACH");
         assertEquals(asList("Beach day"), rows(main));
@@ -180,7 +179,7 @@ public class ListToolsTest {
             f.createNewFile();
             f.setLastModified(name.equals("old.pdf") ? 1_000_000L : 2_000_000L);
         }
-        ReportsListActivity reports = openReports(start());
+        ReportsListActivity reports = openReports(startMain());
         assertEquals(asList("new.pdf", "old.pdf"), reportNames(reports));
         shadowOf(reports).clickMenuItem(R.id.sort);
         assertEquals(asList("old.pdf", "new.pdf"), reportNames(reports));
@@ -205,7 +204,7 @@ public class ListToolsTest {
 
     @Test
     public void reportsScreenWithoutReportsShowsEmptyView() {
-        ReportsListActivity reports = openReports(start());
+        ReportsListActivity reports = openReports(startMain());
         assertEquals(View.VISIBLE, reports.findViewById(R.id.linNoData).getVisibility());
         assertEquals(View.GONE, reports.findViewById(R.id.linData).getVisibility());
     }
@@ -220,21 +219,9 @@ public class ListToolsTest {
         helper.close();
     }
 
-    private MainActivity start() {
-        Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
-        return launch(MainActivity.class, next);
-    }
-
-    private <T extends android.app.Activity> T launch(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
-        started.add(c);
-        settle();
-        return c.get();
-    }
-
     private ReportsListActivity openReports(MainActivity main) {
         shadowOf(main).clickMenuItem(R.id.htmlPrintRepost);
-        return launch(ReportsListActivity.class, shadowOf(main).getNextStartedActivity());
+        return start(ReportsListActivity.class, shadowOf(main).getNextStartedActivity());
     }
 
     private static void search(MainActivity main, String text) {

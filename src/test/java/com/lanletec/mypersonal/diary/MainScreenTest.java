@@ -2,7 +2,6 @@ package com.lanletec.mypersonal.diary;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -29,17 +28,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.GregorianCalendar;
 import java.util.List;
 
 import static com.lanletec.mypersonal.diary.TestSupport.addEntry;
+import static com.lanletec.mypersonal.diary.TestSupport.closeAll;
 import static com.lanletec.mypersonal.diary.TestSupport.context;
 import static com.lanletec.mypersonal.diary.TestSupport.settle;
+import static com.lanletec.mypersonal.diary.TestSupport.startMain;
+import static com.lanletec.mypersonal.diary.TestSupport.text;
+import static com.lanletec.mypersonal.diary.TestSupport.time;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -50,8 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class MainScreenTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
     @Before
     public void setUp() {
         HomeFragment.diaryDataList.clear();
@@ -61,10 +60,7 @@ public class MainScreenTest {
 
     @After
     public void tearDown() {
-        // Unregisters the screens from the shared EventBus.
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        closeAll();
     }
 
     @Test
@@ -73,7 +69,7 @@ public class MainScreenTest {
         addEntry("Older walk", "in the park", time(2024, 2, 3), 1);
         addEntry("Newest trip", "to the sea", time(2024, 4, 10), 2);
 
-        MainActivity main = start();
+        MainActivity main = startMain();
 
         assertEquals(Arrays.asList("Newest trip", "Older walk"), rowTitles(main));
         assertEquals("2 entries", text(main, R.id.totalEntry));
@@ -92,19 +88,19 @@ public class MainScreenTest {
 
     @Test
     public void firstLaunchNoticeShowsUntilOkIsPressed() {
-        start();
+        startMain();
         Dialog first = ShadowDialog.getLatestDialog();
         assertTrue(first.isShowing());
         assertTrue(texts(first.getWindow().getDecorView()).contains("Important Notice:"));
         first.cancel();
 
-        start();
+        startMain();
         AlertDialog second = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(second != first && second.isShowing());
         second.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
 
-        start();
+        startMain();
         assertSame(second, ShadowDialog.getLatestDialog());
         assertFalse(second.isShowing());
     }
@@ -116,7 +112,7 @@ public class MainScreenTest {
         addEntry("March late", "", time(2024, 2, 28), 0);
         addEntry("May", "", time(2024, 4, 10), 0);
 
-        RecyclerView list = start().findViewById(R.id.recyclerView);
+        RecyclerView list = startMain().findViewById(R.id.recyclerView);
 
         String[] headers = new String[3];
         for (int i = 0; i < 3; i++) {
@@ -130,7 +126,7 @@ public class MainScreenTest {
     @Test
     public void emptyDiaryShowsMessageAndZeroTotal() {
         AppPreferences.setIsDriveTermsAccept(context(), true);
-        MainActivity main = start();
+        MainActivity main = startMain();
 
         assertEquals(View.VISIBLE, main.findViewById(R.id.defaultMsglayout).getVisibility());
         assertEquals("0 entries", text(main, R.id.totalEntry));
@@ -140,7 +136,7 @@ public class MainScreenTest {
     @Test
     public void toolbarButtonOpensDrawerWithItsRows() {
         AppPreferences.setIsDriveTermsAccept(context(), true);
-        MainActivity main = start();
+        MainActivity main = startMain();
         Toolbar toolbar = main.findViewById(R.id.toolBar);
         assertTrue(toolbar.getNavigationIcon() != null);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -165,31 +161,12 @@ public class MainScreenTest {
     public void modelSetterRefreshesBoundRow() {
         AppPreferences.setIsDriveTermsAccept(context(), true);
         addEntry("Before", "", time(2024, 4, 10), 0);
-        MainActivity main = start();
+        MainActivity main = startMain();
 
         HomeFragment.diaryDataList.get(0).setTitle("After");
         settle();
 
         assertEquals(Arrays.asList("After"), rowTitles(main));
-    }
-
-    /** Starts the launcher and the screen it opens, as the system would. */
-    private MainActivity start() {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = shadowOf(splash.get()).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
-        started.add(main);
-        settle();
-        return main.get();
-    }
-
-    private static long time(int year, int month, int day) {
-        return new GregorianCalendar(year, month, day, 12, 0).getTimeInMillis();
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private static View row(RecyclerView list, int position) {

@@ -32,9 +32,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -45,8 +43,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.lanletec.mypersonal.diary.TestSupport.closeAll;
 import static com.lanletec.mypersonal.diary.TestSupport.context;
 import static com.lanletec.mypersonal.diary.TestSupport.settle;
+import static com.lanletec.mypersonal.diary.TestSupport.start;
+import static com.lanletec.mypersonal.diary.TestSupport.startMain;
+import static com.lanletec.mypersonal.diary.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -58,8 +60,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Issue 9: pro version (billing), ads policy, rating and feedback, share, privacy and terms. */
 @RunWith(RobolectricTestRunner.class)
 public class ProAdsRatingTest {
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
     @Before
     public void setUp() throws Exception {
         AppPreferences.setIsDriveTermsAccept(context(), true);
@@ -70,11 +70,8 @@ public class ProAdsRatingTest {
 
     @After
     public void tearDown() throws Exception {
-        // Unregisters the screens from the shared EventBus; the store stand-in is static.
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
-        ownedPurchases().clear();
+        closeAll();
+        ownedPurchases().clear();   // the store stand-in is static
     }
 
     @Test
@@ -244,21 +241,6 @@ public class ProAdsRatingTest {
         assertEquals(Uri.parse(DisclosureAcitivity1.strTermsUri), terms.getData());
     }
 
-    /** Starts the launcher and the screen it opens, as the system would. */
-    private MainActivity startMain() {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        Intent next = shadowOf(splash.get()).getNextStartedActivity();
-        return start(MainActivity.class, next);
-    }
-
-    private <T extends android.app.Activity> T start(Class<T> type, Intent intent) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        started.add(controller);
-        settle();
-        return controller.get();
-    }
-
     private InAppPurchaseActivity openPro(MainActivity main) {
         clickDrawerRow(main, context().getString(R.string.pro_version));
         return start(InAppPurchaseActivity.class, shadowOf(main).getNextStartedActivity());
@@ -295,10 +277,6 @@ public class ProAdsRatingTest {
             }
         }
         return null;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static List<String> texts(View view) {

@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.Chart;
@@ -34,6 +33,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import static com.lanletec.mypersonal.diary.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,10 +59,6 @@ public class StatisticsTest {
         c.add(Calendar.MONTH, monthShift);
         c.set(Calendar.DAY_OF_MONTH, day);
         return c.getTimeInMillis();
-    }
-
-    private static String text(Statistics a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     // The y values of the chart's first data set, sorted; empty when the chart holds no data.

@@ -29,7 +29,6 @@ import com.lanletec.mypersonal.diary.activity.EditViewActivity;
 import com.lanletec.mypersonal.diary.activity.FullImageActivity;
 import com.lanletec.mypersonal.diary.activity.HomeFragment;
 import com.lanletec.mypersonal.diary.activity.MainActivity;
-import com.lanletec.mypersonal.diary.activity.SplashActivity;
 import com.lanletec.mypersonal.diary.model.DiaryImageData;
 import com.lanletec.mypersonal.diary.utills.AppPreferences;
 import com.lanletec.mypersonal.diary.utills.DiaryDataSingaltons;
@@ -40,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -56,8 +54,11 @@ import java.util.List;
 import java.util.Map;
 
 import static com.lanletec.mypersonal.diary.TestSupport.addEntry;
+import static com.lanletec.mypersonal.diary.TestSupport.closeAll;
 import static com.lanletec.mypersonal.diary.TestSupport.context;
 import static com.lanletec.mypersonal.diary.TestSupport.settle;
+import static com.lanletec.mypersonal.diary.TestSupport.start;
+import static com.lanletec.mypersonal.diary.TestSupport.startMain;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,7 +73,6 @@ public class TagsPhotosTest {
     // A 1x1 PNG, as a picker would hand over.
     private static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==", 0);
     private static final String[] PERMS = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
-    private final List<ActivityController<?>> started = new ArrayList<>();
     private final SqliteOpenHelper db = new SqliteOpenHelper(context());
     private MainActivity main;
 
@@ -91,10 +91,7 @@ public class TagsPhotosTest {
 
     @After
     public void tearDown() {
-        // Unregisters the screens from the shared EventBus.
-        for (ActivityController<?> controller : started) {
-            controller.pause().stop().destroy();
-        }
+        closeAll();
     }
 
     @Test
@@ -231,43 +228,27 @@ public class TagsPhotosTest {
         image(newer, "n1.png");
         String old = image(older, "o.png");
         image(newer, "n2.png");
-        startMain();
+        main = startMain();
         ((Toolbar) main.findViewById(R.id.toolBar)).getMenu().performIdentifierAction(R.id.allImage, 0);
-        ActivityController<AllImageActivity> all =
-                Robolectric.buildActivity(AllImageActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        started.add(all);
-        settle();
+        AllImageActivity all = start(AllImageActivity.class, shadowOf(main).getNextStartedActivity());
 
-        RecyclerView grid = all.get().findViewById(R.id.allImageRecycler);
+        RecyclerView grid = all.findViewById(R.id.allImageRecycler);
         assertEquals(3, grid.getAdapter().getItemCount());
         row(grid, 2).performClick();
-        Intent full = shadowOf(all.get()).getNextStartedActivity();
+        Intent full = shadowOf(all).getNextStartedActivity();
         assertEquals(FullImageActivity.class.getName(), full.getComponent().getClassName());
         assertEquals(2, full.getIntExtra("ImagePosition", -1));
         assertEquals(old, full.<DiaryImageData>getParcelableArrayListExtra("ImageList").get(2).getPath());
     }
 
-    private void startMain() {
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        ActivityController<MainActivity> controller =
-                Robolectric.buildActivity(MainActivity.class, shadowOf(splash.get()).getNextStartedActivity()).setup();
-        started.add(controller);
-        settle();
-        main = controller.get();
-    }
-
     /** Taps a row of the main list (started first if needed) and starts the entry screen it asks for. */
     private EditViewActivity openRow(int position) {
         if (main == null) {
-            startMain();
+            main = startMain();
         }
         RecyclerView list = main.findViewById(R.id.recyclerView);
         row(list, position).findViewById(R.id.cardView).performClick();
-        ActivityController<EditViewActivity> controller =
-                Robolectric.buildActivity(EditViewActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        started.add(controller);
-        settle();
-        return controller.get();
+        return start(EditViewActivity.class, shadowOf(main).getNextStartedActivity());
     }
 
     private static View view(EditViewActivity entry, int id) {

@@ -1,21 +1,37 @@
 package com.lanletec.mypersonal.diary;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.lanletec.mypersonal.diary.DataBaseContentProvider.RequestProvider;
 import com.lanletec.mypersonal.diary.DataBaseContentProvider.SqliteOpenHelper;
+import com.lanletec.mypersonal.diary.activity.MainActivity;
+import com.lanletec.mypersonal.diary.activity.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.GregorianCalendar;
+import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared test helpers: entries go in through the app's own RequestProvider. */
+/** Shared test helpers: entries go in through the app's own RequestProvider; screens start as the system would. */
 public final class TestSupport {
+    /** The screens start() opened; closeAll() closes them. */
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     private TestSupport() {
     }
 
@@ -34,6 +50,11 @@ public final class TestSupport {
         return Long.parseLong(uri.getLastPathSegment());
     }
 
+    /** Noon of the given day (month from 0). */
+    public static long time(int year, int month, int day) {
+        return new GregorianCalendar(year, month, day, 12, 0).getTimeInMillis();
+    }
+
     /** Lets posted work, timers and background tasks (AsyncTask, loaders) finish. */
     public static void settle() {
         for (int i = 0; i < 15; i++) {
@@ -44,5 +65,39 @@ public final class TestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** Starts the screen the intent names (checked) up to resumed, remembers it for closeAll() and settles. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
+        settle();
+        return controller.get();
+    }
+
+    /** The launcher, then the main screen it starts, as the system would; the launcher closes itself. */
+    public static MainActivity startMain() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        splash.pause().stop().destroy();
+        return start(MainActivity.class, next);
+    }
+
+    /** For @After: closes every screen start() opened, which unregisters it from the shared EventBus. */
+    public static void closeAll() {
+        List<ActivityController<?>> open = new ArrayList<>(started);
+        started.clear();
+        for (ActivityController<?> controller : open) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }
