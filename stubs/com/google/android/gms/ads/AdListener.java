@@ -2,7 +2,7 @@ package com.google.android.gms.ads;
 
 /**
  * Stand-in for AdMob's AdListener (play-services-ads is not served here). The stand-in ads load
- * nothing, so the only call they make is onAdFailedToLoad with AdRequest.ERROR_CODE_NO_FILL.
+ * nothing, so no listener method is ever called.
  */
 public abstract class AdListener {
 

@@ -1,15 +1,13 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 /**
  * Stand-in for AdMob's native AdLoader: it keeps what it is built with and loads nothing, so the
- * native ad listener is never called; loadAd reports "no fill" to the ad listener.
+ * native ad listener is never called.
  */
 public class AdLoader {
     private final String adUnitId;
@@ -22,11 +20,6 @@ public class AdLoader {
         this.nativeAdListener = builder.nativeAdListener;
         this.adListener = builder.adListener;
         this.nativeAdOptions = builder.nativeAdOptions;
-    }
-
-    public void loadAd(AdRequest adRequest) {
-        if (adListener != null)
-            new Handler(Looper.getMainLooper()).post(() -> adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL));
     }
 
     public static class Builder {

@@ -10,8 +10,6 @@ import java.util.Map;
  * as AdMobAdapter's "npa" bundle). No stand-in ad ever answers one with an ad.
  */
 public class AdRequest {
-    public static final int ERROR_CODE_NO_FILL = 3;
-
     private final Map<Class<?>, Bundle> networkExtras;
 
     private AdRequest(Map<Class<?>, Bundle> networkExtras) {
