@@ -1,3 +1,4 @@
+// Stand-in for the esafirm gallery picker (not served here); see the class comment.
 package com.esafirm.imagepicker.features;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for MPAndroidChart (not served here): a plain chart renderer; see the class comment.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
