@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.view.LayoutInflaterCompat;
 
 import com.lanletec.mypersonal.diary.utills.AppPreferences;
+import com.lanletec.mypersonal.diary.utills.Constants;
 import com.lanletec.mypersonal.diary.utills.UIThemeList;
 
 /**
@@ -27,7 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        appPrefs = new AppPreferences(this);
+        appPrefs = Constants.appPrefs;
         // Global, so the other screens follow the choice too.
         AppCompatDelegate.setDefaultNightMode(UIThemeList.nightMode(appPrefs.getDayNightTheme()));
         fontFamily = appPrefs.getFontFamily();

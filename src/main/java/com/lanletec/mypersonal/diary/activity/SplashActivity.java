@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.lanletec.mypersonal.diary.Security.PasscodeActivity;
-import com.lanletec.mypersonal.diary.utills.AppPreferences;
+import com.lanletec.mypersonal.diary.utills.Constants;
 
 /**
  * Launcher. Goes to the unlock screen when a passcode is set, else straight to MainActivity, and
@@ -23,7 +23,7 @@ public class SplashActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (new AppPreferences(this).getSecurityPasscode().isEmpty()) {
+        if (Constants.appPrefs.getSecurityPasscode().isEmpty()) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
             // The unlock screen opens MainActivity itself once the right code is entered.
