@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Stand-in for Play billing 3.x's Purchase (3.x is not served; 4.0.0 lacks getSku()). It is read
  * from its JSON: "productId" (the sku), "purchaseToken", "purchaseState" (a
- * Purchase.PurchaseState value: 1 PURCHASED, 2 PENDING) and "acknowledged".
+ * Purchase.PurchaseState value, 1 being PURCHASED) and "acknowledged".
  */
 public class Purchase {
     private final String sku;
@@ -48,7 +48,6 @@ public class Purchase {
     public static final class PurchaseState {
         public static final int UNSPECIFIED_STATE = 0;
         public static final int PURCHASED = 1;
-        public static final int PENDING = 2;
 
         private PurchaseState() {
         }

@@ -125,8 +125,7 @@ public class ImagePicker {
             Uri uri = uris.get(i);
             try {
                 if ("file".equals(uri.getScheme())) {
-                    File file = new File(uri.getPath());
-                    images.add(new Image(i, file.getName(), file.getAbsolutePath()));
+                    images.add(new Image(new File(uri.getPath()).getAbsolutePath()));
                 } else {
                     String name = displayName(uri);
                     File dir = new File(appContext.getCacheDir(), "imagepicker");
@@ -139,7 +138,7 @@ public class ImagePicker {
                         while ((n = in.read(buffer)) > 0)
                             out.write(buffer, 0, n);
                     }
-                    images.add(new Image(mediaId(uri, i), name, copy.getAbsolutePath()));
+                    images.add(new Image(copy.getAbsolutePath()));
                 }
             } catch (IOException | RuntimeException e) {
                 Log.e(TAG, "cannot read " + uri, e);
@@ -159,13 +158,5 @@ public class ImagePicker {
         }
         String last = uri.getLastPathSegment();
         return last != null ? new File(last).getName() : "image";
-    }
-
-    // A media store Uri ends with the image's id; otherwise the position in the result is used.
-    private static long mediaId(Uri uri, int position) {
-        String last = uri.getLastPathSegment();
-        if (last != null && last.matches("\\d+"))
-            return Long.parseLong(last);
-        return position;
     }
 }

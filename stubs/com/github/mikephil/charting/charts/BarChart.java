@@ -3,7 +3,6 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.BarData;
@@ -46,7 +45,7 @@ public class BarChart extends BarLineChartBase<BarData> {
     }
 
     @Override
-    protected void drawDataSets(Canvas canvas, RectF content) {
+    protected void drawDataSets(Canvas canvas) {
         float halfWidth = mData.getBarWidth() / 2f;
         for (int i = 0; i < mData.getDataSetCount(); i++) {
             IBarDataSet set = mData.getDataSetByIndex(i);

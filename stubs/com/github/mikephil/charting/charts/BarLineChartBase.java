@@ -98,7 +98,7 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     /**
      * Draws the data sets through xToPixel/yToPixel.
      */
-    protected abstract void drawDataSets(Canvas canvas, RectF content);
+    protected abstract void drawDataSets(Canvas canvas);
 
     protected float xToPixel(float x) {
         return content.left + (x - xLow) / (xHigh - xLow) * content.width();
@@ -147,7 +147,6 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         content = new RectF(area.left + Math.max(leftLabels + dp(4f), dp(15f)), area.top + dp(12f) + (xOnTop ? xLabels : 0f),
                 area.right - Math.max(rightLabels + dp(4f), dp(15f)), area.bottom - dp(4f) - (xOnTop ? 0f : xLabels));
 
-        paint.setPathEffect(null);
         if (drawGridBackground) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(Color.rgb(240, 240, 240));
@@ -166,9 +165,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
         // Clipped above the x labels only, so value labels of the outer points stay whole.
         canvas.save();
         canvas.clipRect(area.left, area.top, area.right, content.bottom);
-        drawDataSets(canvas, content);
+        drawDataSets(canvas);
         canvas.restore();
-        paint.setPathEffect(null);
     }
 
     // About six evenly spaced round values (steps of 1, 2 or 5 times a power of ten).

@@ -197,8 +197,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
      * size, using its formatter (a plain number format when it has none).
      */
     protected void drawValue(Canvas canvas, IDataSet set, float value, float x, float y) {
-        ValueFormatter formatter = set.getValueFormatter() != null ? set.getValueFormatter() : DEFAULT_FORMATTER;
-        String text = formatter.getFormattedValue(value);
+        String text = format(set.getValueFormatter(), value);
         if (text == null || text.isEmpty())
             return;
         paint.setStyle(Paint.Style.FILL);

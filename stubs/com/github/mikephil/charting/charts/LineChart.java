@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.RectF;
 import android.util.AttributeSet;
 
 import com.github.mikephil.charting.data.Entry;
@@ -34,7 +33,7 @@ public class LineChart extends BarLineChartBase<LineData> {
     }
 
     @Override
-    protected void drawDataSets(Canvas canvas, RectF content) {
+    protected void drawDataSets(Canvas canvas) {
         for (int i = 0; i < mData.getDataSetCount(); i++) {
             // LineDataSet is the one kind of line data set.
             LineDataSet set = (LineDataSet) mData.getDataSetByIndex(i);
@@ -76,7 +75,6 @@ public class LineChart extends BarLineChartBase<LineData> {
             paint.setPathEffect(null);
 
             float radius = dp(set.getCircleRadius());
-            paint.setStyle(Paint.Style.FILL);
             paint.setTextSize(dp(set.getValueTextSize()));
             Paint.FontMetrics fm = paint.getFontMetrics();
             for (int j = 0; j < count; j++) {

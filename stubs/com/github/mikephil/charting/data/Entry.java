@@ -5,7 +5,7 @@ package com.github.mikephil.charting.data;
  */
 public class Entry {
     private final float x;
-    private float y;
+    private final float y;
     private final Object data;
 
     public Entry(float x, float y) {
@@ -24,9 +24,5 @@ public class Entry {
 
     public float getY() {
         return y;
-    }
-
-    public Object getData() {
-        return data;
     }
 }

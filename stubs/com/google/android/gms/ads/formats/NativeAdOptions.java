@@ -6,7 +6,6 @@ import com.google.android.gms.ads.VideoOptions;
  * Stand-in for AdMob's NativeAdOptions: video options and the corner of the AdChoices mark.
  */
 public class NativeAdOptions {
-    public static final int ADCHOICES_TOP_LEFT = 0;
     public static final int ADCHOICES_TOP_RIGHT = 1;
 
     private final VideoOptions videoOptions;
