@@ -1,6 +1,7 @@
 // Stand-in for androidx.databinding:databinding-runtime (not served): the base of every generated
 // *Binding class. It finds the layout's views (mapBindings), observes the bound models
-// (updateRegistration) and runs the subclass's executeBindings on the main thread.
+// (updateRegistration) and runs the subclass's executeBindings on the main thread while the root is
+// in a window.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -35,10 +36,27 @@ public abstract class ViewDataBinding extends BaseObservable {
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
         public void run() {
+            if (!mRoot.isAttachedToWindow()) {
+                // The rebind stays pending until the root is in a window again.
+                mRoot.addOnAttachStateChangeListener(mRootReattachedListener);
+                return;
+            }
             synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
             }
             executePendingBindings();
+        }
+    };
+
+    private final View.OnAttachStateChangeListener mRootReattachedListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View root) {
+            root.removeOnAttachStateChangeListener(this);
+            mRebindRunnable.run();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View root) {
         }
     };
 

@@ -54,6 +54,7 @@ import java.util.List;
 import java.util.Map;
 
 import static com.lanletec.mypersonal.diary.TestSupport.addEntry;
+import static com.lanletec.mypersonal.diary.TestSupport.back;
 import static com.lanletec.mypersonal.diary.TestSupport.closeAll;
 import static com.lanletec.mypersonal.diary.TestSupport.context;
 import static com.lanletec.mypersonal.diary.TestSupport.settle;
@@ -152,7 +153,10 @@ public class TagsPhotosTest {
     @Test
     public void galleryCameraAfterPermissionsAndDocumentAddPhotosToThePager() throws IOException {
         long id = addEntry("A", "", 1000, 0);
+        // A screen opened and closed before still observes the shared entry, but must not rebind.
+        back(openRow(0));
         EditViewActivity entry = openRow(0);
+        entry.onOptionsItemSelected(((Toolbar) entry.findViewById(R.id.toolbar)).getMenu().findItem(R.id.edit));
         view(entry, R.id.takePic).performClick();
         // EasyPermissions asks; the user allows both and the photo dialog opens.
         ShadowActivity.PermissionsRequest asked = shadowOf(entry).getLastRequestedPermission();

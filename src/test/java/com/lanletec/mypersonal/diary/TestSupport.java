@@ -84,6 +84,19 @@ public final class TestSupport {
         return start(MainActivity.class, next);
     }
 
+    /** Back on a screen start() opened, then what the system does with a finishing screen: pause, stop, destroy. */
+    public static void back(Activity activity) {
+        activity.onBackPressed();
+        settle();
+        for (ActivityController<?> controller : started) {
+            if (controller.get() == activity) {
+                started.remove(controller);
+                controller.pause().stop().destroy();
+                return;
+            }
+        }
+    }
+
     /** For @After: closes every screen start() opened, which unregisters it from the shared EventBus. */
     public static void closeAll() {
         List<ActivityController<?>> open = new ArrayList<>(started);
