@@ -6,6 +6,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
 
@@ -140,15 +142,22 @@ public class BackupRestoreTest {
     }
 
     @Test
-    public void mergeAddsBackupBesideCurrentWithoutDuplicatingTags() throws Exception {
+    public void mergeAddsOnlyBackupEntriesTheDeviceLacksWithoutDuplicatingTags() throws Exception {
         entry("Kept", 1000, "sea");
+        entry("Gone", 1500, "old");
         PreferenceActivity settings = settings();
         choose(settings, "backup", R.id.local);
         entry("Later", 2000, "sea", "new");
+        new SqliteOpenHelper(context()).deleteNote(SqliteOpenHelper.TITLE + " = ?", new String[]{"Gone"});
 
         assertEquals(s(R.string.import_successfully), restoreRow(restoreScreen(settings, R.id.local), 0, R.id.mergeAction));
-        assertEquals(Arrays.asList("Later [sea, new] image Later", "Kept [sea] image Kept", "Kept [sea] image Kept"), diary());
-        assertEquals(Arrays.asList("sea", "new"), tags());
+        assertEquals(Arrays.asList("Later [sea, new] image Later", "Gone [old] image Gone", "Kept [sea] image Kept"), diary());
+        assertEquals(Arrays.asList("sea", "old", "new"), tags());
+        SqliteOpenHelper helper = new SqliteOpenHelper(context());
+        SQLiteDatabase db = helper.getReadableDatabase();
+        assertEquals(Arrays.asList(3L, 3L, 4L), Arrays.asList(DatabaseUtils.queryNumEntries(db, SqliteOpenHelper.TABLE_NOTE),
+                DatabaseUtils.queryNumEntries(db, SqliteOpenHelper.TABLE_IMAGE), DatabaseUtils.queryNumEntries(db, SqliteOpenHelper.TABLE_NOTE_TAG)));
+        helper.close();
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
@@ -53,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -62,8 +64,8 @@ import java.util.zip.ZipOutputStream;
  * Backup and restore of the diary. A backup is a dated .zip holding the database file and the
  * entries' image files (under "images" + their path), kept in the local backup folder or in the
  * app's Drive folder. Restore replaces the current entries, tags and images by the backup's, or
- * merges the backup's in beside them. The work runs on a background thread; the progress dialog
- * is dismissed and the callback answered on the main thread.
+ * merges in beside them the backup's entries that the device lacks. The work runs on a background
+ * thread; the progress dialog is dismissed and the callback answered on the main thread.
  */
 public class BackupRestore {
     private static final String TAG = "BackupRestore";
@@ -419,19 +421,20 @@ public class BackupRestore {
         for (String table : getTables(db)) {
             db.delete(table, null, null);
             if (backupTables.contains(table)) {
-                copyRows(backup, db, table, null, new HashMap<>(), imagePaths);
+                copyRows(backup, db, table, null, new HashMap<>(), imagePaths, new HashSet<>());
             }
         }
     }
 
     /**
-     * Adds the backup's entries with new ids, then their images and tag links with the entry and
-     * tag ids remapped. A tag whose name exists already is reused, not added again.
+     * Adds the backup's entries that the device does not hold already (see getHeldNotes) with new
+     * ids, then their images and tag links with the entry and tag ids remapped. A tag whose name
+     * exists already is reused, not added again.
      */
     private void merge(SqliteOpenHelper helper, SQLiteDatabase backup, SQLiteDatabase db, HashMap<String, String> imagePaths) {
         HashMap<String, HashMap<Long, Long>> newIds = new HashMap<>();
-        newIds.put(SqliteOpenHelper.NOTE_ID, copyRows(backup, db, SqliteOpenHelper.TABLE_NOTE, SqliteOpenHelper.NOTE_ID, new HashMap<>(), imagePaths));
-        copyRows(backup, db, SqliteOpenHelper.TABLE_IMAGE, SqliteOpenHelper.IMAGE_ID, newIds, imagePaths);
+        newIds.put(SqliteOpenHelper.NOTE_ID, copyRows(backup, db, SqliteOpenHelper.TABLE_NOTE, SqliteOpenHelper.NOTE_ID, new HashMap<>(), imagePaths, getHeldNotes(backup, db)));
+        copyRows(backup, db, SqliteOpenHelper.TABLE_IMAGE, SqliteOpenHelper.IMAGE_ID, newIds, imagePaths, new HashSet<>());
 
         HashMap<Long, Long> tagIds = new HashMap<>();
         Cursor tags = backup.query(SqliteOpenHelper.TABLE_TAG, new String[]{SqliteOpenHelper.TAG_ID, SqliteOpenHelper.TAG_NAME}, null, null, null, null, null);
@@ -445,17 +448,34 @@ public class BackupRestore {
         }
         tags.close();
         newIds.put(SqliteOpenHelper.TAG_ID, tagIds);
-        copyRows(backup, db, SqliteOpenHelper.TABLE_NOTE_TAG, getPrimaryKey(backup, SqliteOpenHelper.TABLE_NOTE_TAG), newIds, imagePaths);
+        copyRows(backup, db, SqliteOpenHelper.TABLE_NOTE_TAG, getPrimaryKey(backup, SqliteOpenHelper.TABLE_NOTE_TAG), newIds, imagePaths, new HashSet<>());
+    }
+
+    /**
+     * The ids of the backup's entries that db holds already: an entry with the same time, title
+     * and body.
+     */
+    private HashSet<Long> getHeldNotes(SQLiteDatabase backup, SQLiteDatabase db) {
+        HashSet<Long> held = new HashSet<>();
+        Cursor cursor = backup.query(SqliteOpenHelper.TABLE_NOTE, new String[]{SqliteOpenHelper.NOTE_ID, SqliteOpenHelper.TIME, SqliteOpenHelper.TITLE, SqliteOpenHelper.BODY}, null, null, null, null, null);
+        while (cursor.moveToNext()) {
+            if (DatabaseUtils.queryNumEntries(db, SqliteOpenHelper.TABLE_NOTE, SqliteOpenHelper.TIME + " = ? AND " + SqliteOpenHelper.TITLE + " = ? AND " + SqliteOpenHelper.BODY + " = ?",
+                    new String[]{cursor.getString(1), cursor.getString(2), cursor.getString(3)}) > 0) {
+                held.add(cursor.getLong(0));
+            }
+        }
+        cursor.close();
+        return held;
     }
 
     /**
      * Copies the rows of a table over the columns both databases have. idColumn (if not null) is
      * left out so rows get new ids, and the old -> new ids are returned. A column named in newIds
-     * takes the mapped id; a row whose id has no mapping is skipped. Paths of restored images are
-     * rewritten.
+     * takes the mapped id; a row whose id has no mapping is skipped, as is a row whose idColumn is
+     * in skipIds (it then has no mapping). Paths of restored images are rewritten.
      */
     private HashMap<Long, Long> copyRows(SQLiteDatabase from, SQLiteDatabase to, String table, String idColumn,
-                                         HashMap<String, HashMap<Long, Long>> newIds, HashMap<String, String> imagePaths) {
+                                         HashMap<String, HashMap<Long, Long>> newIds, HashMap<String, String> imagePaths, HashSet<Long> skipIds) {
         HashMap<Long, Long> ids = new HashMap<>();
         ArrayList<String> columns = getColumns(from, table);
         columns.retainAll(getColumns(to, table));
@@ -465,6 +485,9 @@ public class BackupRestore {
         Cursor cursor = from.query(table, columns.toArray(new String[0]), null, null, null, null, null);
         rows:
         while (cursor.moveToNext()) {
+            if (idColumn != null && skipIds.contains(cursor.getLong(columns.indexOf(idColumn)))) {
+                continue;
+            }
             ContentValues values = new ContentValues();
             for (int i = 0; i < columns.size(); i++) {
                 String column = columns.get(i);
