@@ -1,6 +1,7 @@
 package com.lanletec.mypersonal.diary.utills;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CheckBox;
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -44,7 +46,14 @@ public class Ad_Constants {
         adView.setAdUnitId(AD_Banner);
         container.removeAllViews();
         container.addView(adView);
-        adView.loadAd(new AdRequest.Builder().build());
+        AdRequest.Builder request = new AdRequest.Builder();
+        // The "npa" extra set to "1" asks AdMob for non-personalized ads.
+        if (npaflag) {
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
+            request.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        }
+        adView.loadAd(request.build());
     }
 
     /**
