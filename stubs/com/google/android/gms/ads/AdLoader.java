@@ -22,6 +22,10 @@ public class AdLoader {
         this.nativeAdOptions = builder.nativeAdOptions;
     }
 
+    public void loadAd(AdRequest adRequest) {
+        // Loads nothing: no native ad arrives.
+    }
+
     public static class Builder {
         private final Context context;
         private final String adUnitId;

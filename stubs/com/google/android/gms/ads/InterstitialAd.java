@@ -23,6 +23,10 @@ public class InterstitialAd {
         this.adListener = adListener;
     }
 
+    public void loadAd(AdRequest adRequest) {
+        // Loads nothing, so isLoaded() stays false.
+    }
+
     public boolean isLoaded() {
         return false;
     }

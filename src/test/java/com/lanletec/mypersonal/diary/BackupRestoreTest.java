@@ -35,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +54,7 @@ import java.util.zip.ZipOutputStream;
 import drivestub.DriveServer;
 
 import static com.lanletec.mypersonal.diary.TestSupport.addEntry;
+import static com.lanletec.mypersonal.diary.TestSupport.back;
 import static com.lanletec.mypersonal.diary.TestSupport.closeAll;
 import static com.lanletec.mypersonal.diary.TestSupport.context;
 import static com.lanletec.mypersonal.diary.TestSupport.settle;
@@ -98,6 +101,35 @@ public class BackupRestoreTest {
         String[] files = backupDir().list();
         assertEquals(1, files.length);
         assertTrue(files[0], files[0].endsWith(".zip"));
+    }
+
+    @Test
+    public void backupAfterAppearanceClosedAsksStorageOnSettingsThenOffersBackup() throws Exception {
+        String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
+        shadowOf((Application) context()).denyPermissions(perms);
+        entry("Sea trip", 1000, "sea");
+        ActivityController<PreferenceActivity> root = Robolectric.buildActivity(PreferenceActivity.class).setup();
+        try {
+            PreferenceActivity settings = root.get();
+            // Settings › Appearance opens over settings; back closes it and settings returns.
+            ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.content_frame)).findPreference("appearance").performClick();
+            root.pause().stop();
+            back(start(PreferenceActivity.class, shadowOf(settings).getNextStartedActivity()));
+            root.restart().resume();
+
+            String answer = toastAfter(() -> {
+                ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.content_frame)).findPreference("backup").performClick();
+                PermissionsRequest asked = shadowOf(settings).getLastRequestedPermission();
+                assertEquals(Arrays.asList(perms), Arrays.asList(asked.requestedPermissions));
+                shadowOf((Application) context()).grantPermissions(perms);
+                settings.onRequestPermissionsResult(asked.requestCode, perms, new int[]{0, 0});
+                ShadowDialog.getLatestDialog().findViewById(R.id.local).performClick();
+            });
+            assertEquals(s(R.string.export_successfully), answer);
+            assertEquals(1, backupDir().list().length);
+        } finally {
+            root.pause().stop().destroy();
+        }
     }
 
     @Test

@@ -4,11 +4,13 @@ import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.ContentObserver;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,6 +67,15 @@ public class EntryTest {
     @Test
     public void addButtonOpensNewEntryThatBackSavesIntoTheList() {
         addEntry("Old", "", time(2024, 2, 3), 0);
+        // a list cursor on the entries hears of the new one
+        Cursor list = context().getContentResolver().query(RequestProvider.CONTENT_URI, null, null, null, null);
+        boolean[] changed = {false};
+        list.registerContentObserver(new ContentObserver(null) {
+            @Override
+            public void onChange(boolean selfChange) {
+                changed[0] = true;
+            }
+        });
         EditViewActivity entry = openNew();
         assertFalse(pager(entry).getPagingEnabled());
 
@@ -79,6 +90,8 @@ public class EntryTest {
         assertEquals(Arrays.asList("Trip", "Old"), rowTitles());
         assertEquals("2 entries", text(main, R.id.totalEntry).getText().toString());
         assertEquals(Arrays.asList("Trip|to  the sea", "Old|"), stored());
+        assertTrue(changed[0]);
+        list.close();
     }
 
     @Test
@@ -126,6 +139,23 @@ public class EntryTest {
         assertTrue(entry.isFinishing());
         assertEquals(Arrays.asList("A", "B2", "C"), rowTitles());
         assertEquals(Arrays.asList("A|a", "B2|new body", "C|c"), stored());
+    }
+
+    @Test
+    public void entryEditedOutOfTheSearchLeavesTheFilteredList() {
+        threeEntries();
+        ((SearchView) shadowOf(main).getOptionsMenu().findItem(R.id.menu_search).getActionView()).setQuery("b", false);
+        settle();
+        assertEquals(Arrays.asList("B"), rowTitles());
+        EditViewActivity entry = openRow(0);
+        select(entry, R.id.edit);
+        text(entry, R.id.titleET).setText("D");
+        text(entry, R.id.bodyET).setText("d");
+        entry.onBackPressed();
+        settle();
+
+        assertEquals(Arrays.asList(), rowTitles());
+        assertEquals(Arrays.asList("A|a", "D|d", "C|c"), stored());
     }
 
     @Test

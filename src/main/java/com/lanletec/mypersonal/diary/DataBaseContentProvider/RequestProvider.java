@@ -67,7 +67,9 @@ public class RequestProvider extends ContentProvider
                 try
                 {
                     long rowId = mDbHelper.addNoteInDb(values);
-                    return ContentUris.withAppendedId(CONTENT_URI, rowId);
+                    Uri attachedUri = ContentUris.withAppendedId(CONTENT_URI, rowId);
+                    getContext().getContentResolver().notifyChange(attachedUri, null);
+                    return attachedUri;
                 }
                 catch ( Exception e )
                 {

@@ -157,7 +157,7 @@ public class HomeFragment extends Fragment implements  View.OnClickListener , As
     }
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // Registered here and unregistered in onDestroy.
+        // Registered here and unregistered in onDestroyView, so a rebuilt view registers again.
         EventBus.getDefault().register(this);
 
         binding = DataBindingUtil.inflate(inflater,R.layout.fragment_home,container,false);
@@ -413,6 +413,9 @@ public class HomeFragment extends Fragment implements  View.OnClickListener , As
                             diaryData.setActualPos(diaryDataList.indexOf(diaryData));
                             tempDiaryDataList.set(tempDiaryDataList.indexOf(diaryData), diaryData);
                             adapter.notifyItemChanged( tempDiaryDataList.indexOf(diaryData));
+                        } else {
+                            // An entry edited out of the filters leaves the filtered view.
+                            tempDiaryDataList.remove(diaryData);
                         }
                     }
                     sortList(tempDiaryDataList);
@@ -433,8 +436,8 @@ public class HomeFragment extends Fragment implements  View.OnClickListener , As
 
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         EventBus.getDefault().unregister(this);
     }
     @SuppressLint("NonConstantResourceId")
@@ -553,6 +556,7 @@ public class HomeFragment extends Fragment implements  View.OnClickListener , As
         ProgressDialog pDialog;
         WeakReference<Activity> weakReference;
         ArrayList<Integer> selectedItems;
+        ArrayList<Integer> deletedItems = new ArrayList<>();
         public DeleteData(Activity weakReference, ArrayList<Integer> selectedItems ) {
             this.weakReference = new WeakReference<>(weakReference);
             this.selectedItems =selectedItems;
@@ -570,13 +574,12 @@ public class HomeFragment extends Fragment implements  View.OnClickListener , As
 
                 String where = "NOTE_ID =?";
                 // selectedPos is used as an index into diaryDataList, and the row is deleted by
-                // that entry's id. The list entry is removed only when the provider reports a
-                // deleted row, so the list and the store stay aligned.
+                // that entry's id. The position is kept only when the provider reports a deleted
+                // row, and onPostExecute removes those entries on the main thread, which reads
+                // the list, so the list and the store stay aligned.
                 int del = getContext().getContentResolver().delete(RequestProvider.CONTENT_URI, where, new String[]{String.valueOf(diaryDataList.get(selectedPos).getId())});
                 if (del > 0) {
-                    // The int cast selects remove(int index); a boxed Integer would call
-                    // remove(Object), which matches no DiaryData and removes nothing.
-                    diaryDataList.remove((int) selectedPos);
+                    deletedItems.add(selectedPos);
                 }
                 k = k + 1;
             }
@@ -622,6 +625,11 @@ public class HomeFragment extends Fragment implements  View.OnClickListener , As
             // the filtered list, whose positions have shifted after the removals.
             filterFlag = false;
             pDialog.dismiss();
+            // Highest positions first, as sorted in onPreExecute. The int selects remove(int
+            // index); a boxed Integer would call remove(Object), which removes nothing.
+            for (int pos : deletedItems) {
+                diaryDataList.remove(pos);
+            }
             filterByTag(filterByTag,filterByDate,filterByText);
             updateTotalEntry();
 

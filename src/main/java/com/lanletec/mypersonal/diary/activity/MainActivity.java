@@ -154,6 +154,7 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.DrawerIt
                     BackScreen();
                 }
             });
+            admob_interstitial.loadAd(adRequest);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -517,7 +518,7 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.DrawerIt
 
         builder.withNativeAdOptions(adOptions);
 
-        builder.withAdListener(new AdListener() {
+        AdLoader adLoader = builder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
@@ -532,6 +533,7 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.DrawerIt
             Log.d("NPA", "" + Ad_Constants.npaflag);
             adRequest = new AdRequest.Builder().build();
         }
+        adLoader.loadAd(adRequest);
     }
 
     /**

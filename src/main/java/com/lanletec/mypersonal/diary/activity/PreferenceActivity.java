@@ -124,9 +124,21 @@ public class PreferenceActivity extends BaseActivity implements EasyPermissions.
         // Static, so each new instance replaces the dialog that the other static callers use.
         cProgressDialog = new CProgressDialog(this);
 
-        // Static reference to the most recently created instance; the fragments use it for alarms
-        // and permission requests.
+        // Static reference to the instance in front; the fragments use it for alarms and
+        // permission requests. onResume points it back here when a sub-screen closes.
         con = this;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // A closed sub-screen left the statics on its finished activity; they follow this one
+        // again, as setBinding and initMethods set them.
+        if (con != this) {
+            con = this;
+            cProgressDialog = new CProgressDialog(this);
+            backupRestore = new BackupRestore(this);
+        }
     }
 
     @Override
@@ -265,7 +277,7 @@ public class PreferenceActivity extends BaseActivity implements EasyPermissions.
 
         Log.i(TAG, "onRequestPermissionsResult: " + requestCode);
 // Forward results to EasyPermissions
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this, getSupportFragmentManager().findFragmentById(R.id.content_frame));
     }
 
     @Override
@@ -485,6 +497,7 @@ public class PreferenceActivity extends BaseActivity implements EasyPermissions.
         SwitchPreference Reminder;
         Preference pref, prefSecurity, adsPolicy, recovery, backup, backupguide;
         Context context;
+        boolean backupAsked;
 
         @Override
         public void onCreate(Bundle savedInstanceState) {
@@ -619,12 +632,18 @@ public class PreferenceActivity extends BaseActivity implements EasyPermissions.
             return false;
         }
 
+        // EasyPermissions runs this once both are granted, for the row that asked.
         @AfterPermissionGranted(122)
+        private void methodRequiresPermission() {
+            methodRequiresPermission(backupAsked);
+        }
+
         private void methodRequiresPermission(boolean backup) {
 
             // Backup and restore need both storage permissions. Until both are granted, no dialog
             // is shown and the request is made with code 122 against the activity, whose
-            // onRequestPermissionsResult receives the answer.
+            // onRequestPermissionsResult hands the answer on to this fragment.
+            backupAsked = backup;
             String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
             if (EasyPermissions.hasPermissions(con, perms)) {
                 callDialog(backup);

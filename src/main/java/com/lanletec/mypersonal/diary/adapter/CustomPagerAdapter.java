@@ -64,8 +64,8 @@ public class CustomPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        Log.d("Get Count Fragment", ""+dataList.size());
-        return dataList.size()>0? EntryFragment.newInstance(dataList.get(position)):new EntryFragment();
+        Log.d("Get Count Fragment", ""+getCount());
+        return dataList != null && dataList.size()>0? EntryFragment.newInstance(dataList.get(position)):new EntryFragment();
     }
 
     @Override
