@@ -628,7 +628,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
         if (enable) {
             fragment.binding.editTagView.editText.setVisibility(View.VISIBLE);
         } else {
-            fragment.binding.editTagView.editText.setVisibility(View.VISIBLE);
+            fragment.binding.editTagView.editText.setVisibility(View.GONE);
         }
     }
 

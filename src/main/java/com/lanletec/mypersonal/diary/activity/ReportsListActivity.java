@@ -18,6 +18,7 @@ import com.lanletec.mypersonal.diary.utills.Ad_Constants;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 
@@ -147,9 +148,8 @@ public class ReportsListActivity extends BaseActivity {
                     Log.d("Files", "Size: " + file.length);
                     for (int i = 0; i < file.length; i++) {
                         Log.d("Files", "FileName:" + file[i].getName());
-                        list.add(file[i]);
-
                     }
+                    return file;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -159,6 +159,10 @@ public class ReportsListActivity extends BaseActivity {
             @Override
             protected void onPostExecute(Object o) {
                 super.onPostExecute(o);
+                // The adapter's list is filled here, on the main thread that reads it.
+                if (o != null) {
+                    list.addAll(Arrays.asList((File[]) o));
+                }
                 // Runs on the main thread, so the sort and the adapter notify happen here rather
                 // than in doInBackground.
                 shortList();

@@ -292,7 +292,7 @@ public class Statistics extends BaseActivity {
                     data.setBarWidth(0.3f);
 
                     data.setDrawValues(true);
-                    data.setValueTextColor(R.color.colorPrimary);
+                    data.setValueTextColor(getResources().getColor(R.color.colorPrimary));
                     data.setValueFormatter(new MyValueFormatterDec());
                     data.setValueTextSize(10f);
 
@@ -313,7 +313,7 @@ public class Statistics extends BaseActivity {
                     xAxis.setDrawGridLines(false);
                     xAxis.setValueFormatter(new MyAxisValueFormatterWeekly(linkedMapDailyEntries));
                     xAxis.setDrawAxisLine(true);
-                    xAxis.setTextColor(R.color.colorPrimary);
+                    xAxis.setTextColor(getResources().getColor(R.color.colorPrimary));
 
                     YAxis leftAxis = binding.dailyEntryBarChart.getAxisLeft();
                     leftAxis.setEnabled(true);
@@ -330,7 +330,7 @@ public class Statistics extends BaseActivity {
                     leftAxis.setAxisMinimum(0f);
                     rightAxis.setAxisMinimum(0f);
 
-                    rightAxis.setTextColor(R.color.colorPrimary);
+                    rightAxis.setTextColor(getResources().getColor(R.color.colorPrimary));
                     binding.dailyEntryBarChart.getDescription().setEnabled(false);
 
                     binding.dailyEntryBarChart.getLegend().setEnabled(true);
@@ -393,7 +393,7 @@ public class Statistics extends BaseActivity {
         binding.moodCountBarChart.setEntryLabelTextSize(12f);
         binding.moodCountBarChart.getLegend().setWordWrapEnabled(true);
         appPrefs = new AppPreferences(getApplicationContext());
-        binding.moodCountBarChart.getLegend().setTextColor(R.color.colorPrimary);
+        binding.moodCountBarChart.getLegend().setTextColor(getResources().getColor(R.color.colorPrimary));
         binding.moodCountBarChart.getLegend().setTextSize(15f);
         {
             List<ChartData> entries = dataBaseHelper.getChartData(getQuery(5));
@@ -590,8 +590,8 @@ public class Statistics extends BaseActivity {
             set1.setDrawIcons(false);
             set1.enableDashedLine(0f, 0f, 0f);
             set1.enableDashedHighlightLine(10f, 5f, 0f);
-            set1.setColor(R.color.ChartColor);
-            set1.setCircleColor(R.color.ChartColor);
+            set1.setColor(getResources().getColor(R.color.ChartColor));
+            set1.setCircleColor(getResources().getColor(R.color.ChartColor));
             set1.setLineWidth(2f);
             set1.setCircleRadius(3f);
             set1.setDrawCircleHole(true);
@@ -603,7 +603,7 @@ public class Statistics extends BaseActivity {
             set1.setValueTextSize(11f);
             if (Build.VERSION.SDK_INT < 18) {
                 // Old API
-                set1.setFillColor(R.color.ChartColor);
+                set1.setFillColor(getResources().getColor(R.color.ChartColor));
             }
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the datasets
@@ -693,8 +693,8 @@ public class Statistics extends BaseActivity {
             set1.setDrawIcons(false);
             set1.enableDashedLine(0f, 0f, 0f);
             set1.enableDashedHighlightLine(10f, 5f, 0f);
-            set1.setColor(R.color.colorPrimary);
-            set1.setCircleColor(R.color.colorPrimary);
+            set1.setColor(getResources().getColor(R.color.colorPrimary));
+            set1.setCircleColor(getResources().getColor(R.color.colorPrimary));
             set1.setLineWidth(2f);
             set1.setCircleRadius(3f);
             set1.setDrawCircleHole(true);
@@ -706,7 +706,7 @@ public class Statistics extends BaseActivity {
             set1.setValueTextSize(11f);
             if (Build.VERSION.SDK_INT < 18) {
                 // Old API
-                set1.setFillColor(R.color.colorPrimary);
+                set1.setFillColor(getResources().getColor(R.color.colorPrimary));
             }
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the datasets

@@ -40,6 +40,12 @@ public class CArrayadapter extends ArrayAdapter<TagModel> {
     }
 
     @Override
+    public TagModel getItem(int position) {
+        // From the current filtered list, as getCount and getView read it.
+        return objects.get(position);
+    }
+
+    @Override
     public android.widget.Filter getFilter() {
         if(valueFilter == null){
             valueFilter = new ValueFilter();

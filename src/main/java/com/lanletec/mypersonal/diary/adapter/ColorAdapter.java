@@ -38,9 +38,11 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.myview> {
     @Override
     public void onBindViewHolder(@NonNull myview holder, int position) {
         ColorStyle colorStyle = styles.get(position);
-        Resources.Theme theme = context.getTheme();
-        // With force=true the style's values replace those already on the context's theme, so the
-        // lookup below gives this item's color. The theme stays changed after binding.
+        // A copy of the context's theme, so the screen's own theme is left as it is.
+        Resources.Theme theme = context.getResources().newTheme();
+        theme.setTo(context.getTheme());
+        // With force=true the style's values replace those already on the copy, so the lookup
+        // below gives this item's color.
         theme.applyStyle(colorStyle.style,true);
         TypedValue typedValue = new TypedValue();
         // resolveRefs=true follows references, so `data` holds the final color value.

@@ -79,7 +79,7 @@ public class SlidingImageAdapter extends PagerAdapter {
         // A path with no file on disk shows the placeholder view instead of loading with Glide.
         if (imgFile.exists()) {
             noImage.setVisibility(View.GONE);
-            Glide.with(context).load(imagesList.get(position).getPath()).into(imageView);
+            Glide.with(context).load(imagesList.get(position).getPath()).apply(requestOptions).into(imageView);
         } else {
             noImage.setVisibility(View.VISIBLE);
         }
