@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -139,6 +140,22 @@ public class EntryTest {
         assertTrue(entry.isFinishing());
         assertEquals(Arrays.asList("A", "B2", "C"), rowTitles());
         assertEquals(Arrays.asList("A|a", "B2|new body", "C|c"), stored());
+    }
+
+    @Test
+    public void toolbarTickSavesEachEditOfThePageShown() {
+        threeEntries();
+        EditViewActivity entry = openRow(0);
+        for (String body : Arrays.asList("first", "second")) {
+            select(entry, R.id.edit);
+            text(entry, R.id.bodyET).setText(body);
+            for (int i = 0; i < toolbar(entry).getChildCount(); i++) {
+                if (toolbar(entry).getChildAt(i) instanceof ImageButton) toolbar(entry).getChildAt(i).performClick();
+            }
+            settle();
+            assertTrue(pager(entry).getPagingEnabled());
+            assertEquals(Arrays.asList("A|" + body, "B|b", "C|c"), stored());
+        }
     }
 
     @Test

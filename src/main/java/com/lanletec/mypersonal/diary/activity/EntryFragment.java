@@ -1100,7 +1100,10 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
         this.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                EntryFragment.this.onBack(false);
+                // Every page sets this listener on the one toolbar, so the tap goes to the page
+                // shown, as the back key does.
+                EntryFragment fragment = EntryFragment.this.editViewActivity.getCurrentEntryFragment();
+                (fragment != null ? fragment : EntryFragment.this).onBack(false);
             }
         });
     }
