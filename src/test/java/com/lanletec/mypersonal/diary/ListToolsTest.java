@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanletec.mypersonal.diary.DataBaseContentProvider.RequestProvider;
 import com.lanletec.mypersonal.diary.DataBaseContentProvider.SqliteOpenHelper;
+import com.lanletec.mypersonal.diary.activity.EditViewActivity;
 import com.lanletec.mypersonal.diary.activity.HomeFragment;
 import com.lanletec.mypersonal.diary.activity.MainActivity;
 import com.lanletec.mypersonal.diary.activity.ReportsListActivity;
@@ -37,6 +38,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import static com.lanletec.mypersonal.diary.TestSupport.addEntry;
+import static com.lanletec.mypersonal.diary.TestSupport.back;
 import static com.lanletec.mypersonal.diary.TestSupport.closeAll;
 import static com.lanletec.mypersonal.diary.TestSupport.context;
 import static com.lanletec.mypersonal.diary.TestSupport.settle;
@@ -141,6 +143,21 @@ public class ListToolsTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.okAction));
         assertEquals(asList("Beach day"), rows(main));
         assertEquals(asList("Beach day", "Office"), storedTitles());
+    }
+
+    @Test
+    public void deleteWhileFilteredAfterAddingAnEntryRemovesTheSelectedEntry() {
+        MainActivity main = startMain();
+        tag(main, "trip");
+        main.findViewById(R.id.addNew).performClick();
+        EditViewActivity entry = start(EditViewActivity.class, shadowOf(main).getNextStartedActivity());
+        ((TextView) entry.getCurrentEntryFragment().getView().findViewById(R.id.titleET)).setText("New");
+        back(entry);
+        card(main, 1).performLongClick();
+        action(main, R.id.delete);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.okAction));
+        assertEquals(asList("Beach day"), rows(main));
+        assertEquals(asList("Beach day", "New", "Office"), storedTitles());
     }
 
     @Test

@@ -238,6 +238,11 @@ public class HomeFragment extends Fragment implements  View.OnClickListener , As
         }else{
             Collections.sort(diaryDataList, new DiaryData().diaryDataComparatorOldFirst);
         }
+        // Sorting can move entries in the master list, so the filtered entries' positions in it
+        // follow.
+        for (DiaryData diaryData : tempDiaryDataList) {
+            diaryData.setActualPos(HomeFragment.diaryDataList.indexOf(diaryData));
+        }
         // Always refreshes the adapter, whichever list was sorted.
         adapter.notifyDataSetChanged();
 
