@@ -11,6 +11,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.SignInHubActivity;
 import com.lanletec.mypersonal.diary.App.ApplicationBase;
 import com.lanletec.mypersonal.diary.DataBaseContentProvider.SqliteOpenHelper;
-import com.lanletec.mypersonal.diary.activity.HomeFragment;
 import com.lanletec.mypersonal.diary.activity.MainActivity;
 import com.lanletec.mypersonal.diary.activity.PreferenceActivity;
 import com.lanletec.mypersonal.diary.activity.RestoreActivity;
@@ -56,6 +56,7 @@ import drivestub.DriveServer;
 import static com.lanletec.mypersonal.diary.TestSupport.addEntry;
 import static com.lanletec.mypersonal.diary.TestSupport.back;
 import static com.lanletec.mypersonal.diary.TestSupport.closeAll;
+import static com.lanletec.mypersonal.diary.TestSupport.resetMainList;
 import static com.lanletec.mypersonal.diary.TestSupport.context;
 import static com.lanletec.mypersonal.diary.TestSupport.settle;
 import static com.lanletec.mypersonal.diary.TestSupport.start;
@@ -74,9 +75,7 @@ public class BackupRestoreTest {
 
     @Before
     public void setUp() {
-        HomeFragment.diaryDataList.clear();
-        HomeFragment.tempDiaryDataList.clear();
-        HomeFragment.filterFlag = false;
+        resetMainList();
         ApplicationBase.shareNote = false;
         AppPreferences.setIsDriveTermsAccept(context(), true);
         // a user who allowed storage when the app first asked
@@ -112,13 +111,13 @@ public class BackupRestoreTest {
         try {
             PreferenceActivity settings = root.get();
             // Settings › Appearance opens over settings; back closes it and settings returns.
-            ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.content_frame)).findPreference("appearance").performClick();
+            preference(settings, "appearance").performClick();
             root.pause().stop();
             back(start(PreferenceActivity.class, shadowOf(settings).getNextStartedActivity()));
             root.restart().resume();
 
             String answer = toastAfter(() -> {
-                ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.content_frame)).findPreference("backup").performClick();
+                preference(settings, "backup").performClick();
                 PermissionsRequest asked = shadowOf(settings).getLastRequestedPermission();
                 assertEquals(Arrays.asList(perms), Arrays.asList(asked.requestedPermissions));
                 shadowOf((Application) context()).grantPermissions(perms);
@@ -256,10 +255,14 @@ public class BackupRestoreTest {
         return start(PreferenceActivity.class, new Intent(context(), PreferenceActivity.class));
     }
 
+    /** The row with this key on the settings screen shown. */
+    private static Preference preference(PreferenceActivity settings, String key) {
+        return ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.content_frame)).findPreference(key);
+    }
+
     /** Clicks a settings row, then a button of the dialog it opens. */
     private static void click(PreferenceActivity settings, String key, int button) {
-        PreferenceFragmentCompat screen = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        screen.findPreference(key).performClick();
+        preference(settings, key).performClick();
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
     }
 

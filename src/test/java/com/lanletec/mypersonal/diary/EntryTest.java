@@ -36,6 +36,7 @@ import java.util.List;
 
 import static com.lanletec.mypersonal.diary.TestSupport.addEntry;
 import static com.lanletec.mypersonal.diary.TestSupport.closeAll;
+import static com.lanletec.mypersonal.diary.TestSupport.resetMainList;
 import static com.lanletec.mypersonal.diary.TestSupport.context;
 import static com.lanletec.mypersonal.diary.TestSupport.settle;
 import static com.lanletec.mypersonal.diary.TestSupport.start;
@@ -54,9 +55,7 @@ public class EntryTest {
 
     @Before
     public void setUp() {
-        HomeFragment.diaryDataList.clear();
-        HomeFragment.tempDiaryDataList.clear();
-        HomeFragment.filterFlag = false;
+        resetMainList();
         AppPreferences.setIsDriveTermsAccept(context(), true);
     }
 

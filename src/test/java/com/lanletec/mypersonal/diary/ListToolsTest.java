@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanletec.mypersonal.diary.DataBaseContentProvider.RequestProvider;
 import com.lanletec.mypersonal.diary.DataBaseContentProvider.SqliteOpenHelper;
 import com.lanletec.mypersonal.diary.activity.EditViewActivity;
-import com.lanletec.mypersonal.diary.activity.HomeFragment;
 import com.lanletec.mypersonal.diary.activity.MainActivity;
 import com.lanletec.mypersonal.diary.activity.ReportsListActivity;
 import com.lanletec.mypersonal.diary.utills.AppPreferences;
@@ -40,6 +39,7 @@ import java.util.List;
 import static com.lanletec.mypersonal.diary.TestSupport.addEntry;
 import static com.lanletec.mypersonal.diary.TestSupport.back;
 import static com.lanletec.mypersonal.diary.TestSupport.closeAll;
+import static com.lanletec.mypersonal.diary.TestSupport.resetMainList;
 import static com.lanletec.mypersonal.diary.TestSupport.context;
 import static com.lanletec.mypersonal.diary.TestSupport.settle;
 import static com.lanletec.mypersonal.diary.TestSupport.start;
@@ -59,9 +59,7 @@ public class ListToolsTest {
 
     @Before
     public void setUp() {
-        HomeFragment.diaryDataList.clear();
-        HomeFragment.tempDiaryDataList.clear();
-        HomeFragment.filterFlag = false;
+        resetMainList();
         AppPreferences.setIsDriveTermsAccept(context(), true);
         // Days 1-3 of this month, so the drawer calendar shows them.
         month.set(Calendar.HOUR_OF_DAY, 12);

@@ -36,6 +36,7 @@ import java.util.List;
 
 import static com.lanletec.mypersonal.diary.TestSupport.addEntry;
 import static com.lanletec.mypersonal.diary.TestSupport.closeAll;
+import static com.lanletec.mypersonal.diary.TestSupport.resetMainList;
 import static com.lanletec.mypersonal.diary.TestSupport.context;
 import static com.lanletec.mypersonal.diary.TestSupport.settle;
 import static com.lanletec.mypersonal.diary.TestSupport.startMain;
@@ -53,9 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainScreenTest {
     @Before
     public void setUp() {
-        HomeFragment.diaryDataList.clear();
-        HomeFragment.tempDiaryDataList.clear();
-        HomeFragment.filterFlag = false;
+        resetMainList();
     }
 
     @After

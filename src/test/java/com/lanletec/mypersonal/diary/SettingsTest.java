@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lanletec.mypersonal.diary.App.ApplicationBase;
 import com.lanletec.mypersonal.diary.Security.PasscodeActivity;
 import com.lanletec.mypersonal.diary.activity.BackupGuide;
-import com.lanletec.mypersonal.diary.activity.HomeFragment;
 import com.lanletec.mypersonal.diary.activity.MainActivity;
 import com.lanletec.mypersonal.diary.activity.PreferenceActivity;
 import com.lanletec.mypersonal.diary.activity.SplashActivity;
@@ -48,6 +47,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import static com.lanletec.mypersonal.diary.TestSupport.context;
+import static com.lanletec.mypersonal.diary.TestSupport.resetMainList;
 import static com.lanletec.mypersonal.diary.TestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,9 +65,7 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
-        HomeFragment.diaryDataList.clear();
-        HomeFragment.tempDiaryDataList.clear();
-        HomeFragment.filterFlag = false;
+        resetMainList();
         PreferenceActivity.themeChange = false;
         ApplicationBase.shareNote = false;
         AppPreferences.setIsDriveTermsAccept(context(), true);

@@ -56,6 +56,7 @@ import java.util.Map;
 import static com.lanletec.mypersonal.diary.TestSupport.addEntry;
 import static com.lanletec.mypersonal.diary.TestSupport.back;
 import static com.lanletec.mypersonal.diary.TestSupport.closeAll;
+import static com.lanletec.mypersonal.diary.TestSupport.resetMainList;
 import static com.lanletec.mypersonal.diary.TestSupport.context;
 import static com.lanletec.mypersonal.diary.TestSupport.settle;
 import static com.lanletec.mypersonal.diary.TestSupport.start;
@@ -83,9 +84,7 @@ public class TagsPhotosTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
-        HomeFragment.diaryDataList.clear();
-        HomeFragment.tempDiaryDataList.clear();
-        HomeFragment.filterFlag = false;
+        resetMainList();
         DiaryDataSingaltons.setTagDataList(new ArrayList<>());
         AppPreferences.setIsDriveTermsAccept(context(), true);
     }

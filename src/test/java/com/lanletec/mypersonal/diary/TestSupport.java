@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.lanletec.mypersonal.diary.DataBaseContentProvider.RequestProvider;
 import com.lanletec.mypersonal.diary.DataBaseContentProvider.SqliteOpenHelper;
+import com.lanletec.mypersonal.diary.activity.HomeFragment;
 import com.lanletec.mypersonal.diary.activity.MainActivity;
 import com.lanletec.mypersonal.diary.activity.SplashActivity;
 
@@ -48,6 +49,13 @@ public final class TestSupport {
         values.put(SqliteOpenHelper.MOOD, mood);
         Uri uri = context().getContentResolver().insert(RequestProvider.CONTENT_URI, values);
         return Long.parseLong(uri.getLastPathSegment());
+    }
+
+    /** For @Before: empties the main list's static lists and turns its filter off, as a test before may have left them. */
+    public static void resetMainList() {
+        HomeFragment.diaryDataList.clear();
+        HomeFragment.tempDiaryDataList.clear();
+        HomeFragment.filterFlag = false;
     }
 
     /** Noon of the given day (month from 0). */
