@@ -355,7 +355,7 @@ public class PreferenceActivity extends BaseActivity implements EasyPermissions.
                         appPrefs.setUITheme(color);
                         callUIPickerDialog.cancel();
                         callUIPickerDialog.dismiss();
-                        ((PreferenceActivity) getActivity()).recreate();
+                        getActivity().recreate();
                     }
                 });
                 recyclerView.setAdapter(adapter);
@@ -410,7 +410,7 @@ public class PreferenceActivity extends BaseActivity implements EasyPermissions.
                         appPrefs.setDayNightTheme(color);
                         callUIPickerDialog.cancel();
                         callUIPickerDialog.dismiss();
-                        ((PreferenceActivity) getActivity()).recreate();
+                        getActivity().recreate();
                     }
                 });
                 recyclerView.setAdapter(adapter);
@@ -438,7 +438,7 @@ public class PreferenceActivity extends BaseActivity implements EasyPermissions.
                     appPrefs.setLanguage(color);
                     callUIPickerDialog.cancel();
                     callUIPickerDialog.dismiss();
-                    ((PreferenceActivity) getActivity()).recreate();
+                    getActivity().recreate();
                 }
             });
             recyclerView.setAdapter(adapter);
@@ -472,7 +472,7 @@ public class PreferenceActivity extends BaseActivity implements EasyPermissions.
                         appPrefs.setFontFamily(Font);
                         callFontPickerDialog.cancel();
                         callFontPickerDialog.dismiss();
-                        ((PreferenceActivity) getActivity()).recreate();
+                        getActivity().recreate();
                     }
                 });
                 recyclerView.setAdapter(adapter);
@@ -528,7 +528,7 @@ public class PreferenceActivity extends BaseActivity implements EasyPermissions.
             recovery = findPreference("recovery");
             backup = findPreference("backup");
             backupguide = findPreference("backupguide");
-            Reminder = (SwitchPreference) findPreference("Reminder");
+            Reminder = findPreference("Reminder");
 
             // The ads-policy entry stays only when the request location is in the EEA or unknown
             // and the user is not ad-free; in every other case it is removed and gets no listener.
@@ -770,9 +770,9 @@ public class PreferenceActivity extends BaseActivity implements EasyPermissions.
 
             prefReplace = findPreference("prefSecurityCodeReplace");
             prefReplace.setOnPreferenceClickListener(this);
-            pref_security_code = (CheckBoxPreference) findPreference("prefSecurityCode");
+            pref_security_code = findPreference("prefSecurityCode");
             pref_security_code.setOnPreferenceChangeListener(this);
-            prefInterval = (ListPreference) findPreference("prefSecurityCodePeriodTime");
+            prefInterval = findPreference("prefSecurityCodePeriodTime");
             invalidateSettings();
 
         }
