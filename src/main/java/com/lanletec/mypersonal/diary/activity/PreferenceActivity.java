@@ -396,25 +396,25 @@ public class PreferenceActivity extends BaseActivity implements EasyPermissions.
                 LayoutInflater inflater = getActivity().getLayoutInflater();
                 @SuppressLint("InflateParams") View customView = inflater.inflate(R.layout.colordialog, null);
                 builder.setView(customView);
-                Dialog callUIPickerDialog = builder.create();
-                callUIPickerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                Dialog dayNightPickerDialog = builder.create();
+                dayNightPickerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 RecyclerView recyclerView = customView.findViewById(R.id.colorview);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                 recyclerView.setLayoutManager(layoutManager);
                 LanguageAdapter adapter = new LanguageAdapter(context, UIThemeList.getDayNightList(), new LanguageAdapter.SelectLangugae() {
                     @Override
-                    public void selectLangugae(String color) {
+                    public void selectLangugae(String dayNight) {
                         // The day/night choice is stored as a string, then the activity is
                         // recreated to apply it.
                         themeChange = true;
-                        appPrefs.setDayNightTheme(color);
-                        callUIPickerDialog.cancel();
-                        callUIPickerDialog.dismiss();
+                        appPrefs.setDayNightTheme(dayNight);
+                        dayNightPickerDialog.cancel();
+                        dayNightPickerDialog.dismiss();
                         getActivity().recreate();
                     }
                 });
                 recyclerView.setAdapter(adapter);
-                callUIPickerDialog.show();
+                dayNightPickerDialog.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -426,23 +426,23 @@ public class PreferenceActivity extends BaseActivity implements EasyPermissions.
             LayoutInflater inflater = getActivity().getLayoutInflater();
             @SuppressLint("InflateParams") View customView = inflater.inflate(R.layout.colordialog, null);
             builder.setView(customView);
-            Dialog callUIPickerDialog = builder.create();
-            callUIPickerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            Dialog languagePickerDialog = builder.create();
+            languagePickerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             RecyclerView recyclerView = customView.findViewById(R.id.colorview);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             recyclerView.setLayoutManager(layoutManager);
             LanguageAdapter adapter = new LanguageAdapter(context, LanguageList.getLanguageList(), new LanguageAdapter.SelectLangugae() {
                 @Override
-                public void selectLangugae(String color) {
+                public void selectLangugae(String language) {
                     themeChange = true;
-                    appPrefs.setLanguage(color);
-                    callUIPickerDialog.cancel();
-                    callUIPickerDialog.dismiss();
+                    appPrefs.setLanguage(language);
+                    languagePickerDialog.cancel();
+                    languagePickerDialog.dismiss();
                     getActivity().recreate();
                 }
             });
             recyclerView.setAdapter(adapter);
-            callUIPickerDialog.show();
+            languagePickerDialog.show();
 
         }
 
@@ -465,11 +465,11 @@ public class PreferenceActivity extends BaseActivity implements EasyPermissions.
                 recyclerView.setLayoutManager(layoutManager);
                 FontAdapter adapter = new FontAdapter(context, FontClass.fontList(), new FontAdapter.SelectFont() {
                     @Override
-                    public void selectFont(String Font) {
+                    public void selectFont(String font) {
                         // Stores the font, marks the change for the back result, and recreates so
                         // the new font is used.
                         themeChange = true;
-                        appPrefs.setFontFamily(Font);
+                        appPrefs.setFontFamily(font);
                         callFontPickerDialog.cancel();
                         callFontPickerDialog.dismiss();
                         getActivity().recreate();
@@ -679,8 +679,8 @@ public class PreferenceActivity extends BaseActivity implements EasyPermissions.
             final Dialog dialog;
 
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            BackupRestoreDialogBinding view = DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.backup_restore_dialog, null, false);
-            builder.setView(view.getRoot());
+            BackupRestoreDialogBinding dialogBinding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.backup_restore_dialog, null, false);
+            builder.setView(dialogBinding.getRoot());
 
 
             dialog = builder.create();
@@ -690,16 +690,16 @@ public class PreferenceActivity extends BaseActivity implements EasyPermissions.
             // The same layout serves both modes; only the labels and the actions behind the local
             // and remote buttons change.
             if (!isBackup) {
-                view.local.setText(getString(R.string.local_restore));
-                view.remote.setText(getString(R.string.remote_restore));
-                view.title.setText(getString(R.string.pref_title_recovery));
+                dialogBinding.local.setText(getString(R.string.local_restore));
+                dialogBinding.remote.setText(getString(R.string.remote_restore));
+                dialogBinding.title.setText(getString(R.string.pref_title_recovery));
             } else {
-                view.local.setText(getString(R.string.local_backup));
-                view.remote.setText(getString(R.string.remote_backup));
-                view.title.setText(getString(R.string.pref_title_backup));
+                dialogBinding.local.setText(getString(R.string.local_backup));
+                dialogBinding.remote.setText(getString(R.string.remote_backup));
+                dialogBinding.title.setText(getString(R.string.pref_title_backup));
             }
 
-            view.local.setOnClickListener(new View.OnClickListener() {
+            dialogBinding.local.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -713,7 +713,7 @@ public class PreferenceActivity extends BaseActivity implements EasyPermissions.
                 }
             });
 
-            view.remote.setOnClickListener(new View.OnClickListener() {
+            dialogBinding.remote.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -729,7 +729,7 @@ public class PreferenceActivity extends BaseActivity implements EasyPermissions.
                 }
             });
 
-            view.cancelAction.setOnClickListener(new View.OnClickListener() {
+            dialogBinding.cancelAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -790,11 +790,11 @@ public class PreferenceActivity extends BaseActivity implements EasyPermissions.
                 prefReplace.setEnabled(true);
                 prefInterval.setEnabled(true);
             }
-            String[] stringArray = getActivity().getResources().getStringArray(R.array.pref_security_code_period_values);
+            String[] periodValues = getActivity().getResources().getStringArray(R.array.pref_security_code_period_values);
             // The stored interval must appear in pref_security_code_period_values. If the array
             // holds "5" at position 2 and the stored value is 5, index 2 is selected; a value not
             // in the array gives -1, which setValueIndex cannot take.
-            prefInterval.setValueIndex(Arrays.asList(stringArray).indexOf(String.valueOf(PreferenceActivity.appPrefs.getPasscodeIntervalTime())));
+            prefInterval.setValueIndex(Arrays.asList(periodValues).indexOf(String.valueOf(PreferenceActivity.appPrefs.getPasscodeIntervalTime())));
         }
 
         @Override
