@@ -234,15 +234,15 @@ public class RestoreActivity extends BaseActivity implements GetCompleteResponse
      */
     private void restore(int pos, boolean isMergeData) {
         if (restoreFrom == 1) {
-            backupData(fileArrayList.get(pos).getPath(), false, isMergeData);
+            restoreData(fileArrayList.get(pos).getPath(), false, isMergeData);
         }
         if (restoreFrom == 0) {
-            backupData(fileArrayList.get(pos).getPath(), true, isMergeData);
+            restoreData(fileArrayList.get(pos).getPath(), true, isMergeData);
         }
 
     }
 
-    private void backupData(String path, boolean isLocal, boolean isMergeData) {
+    private void restoreData(String path, boolean isLocal, boolean isMergeData) {
         backupRestore.backupRestore(dialog, isLocal, false, path, isMergeData, new OnBackupRestore() {
             @Override
             public void getList(ArrayList<RestoreModel> allFilesList) {
