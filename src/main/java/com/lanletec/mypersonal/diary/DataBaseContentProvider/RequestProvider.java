@@ -114,23 +114,23 @@ public class RequestProvider extends ContentProvider
         switch (uriMatcher.match(uri))
         {
             case GETNOTEDATA:
-                sqLiteQueryBuilder.setTables("noteData");
+                sqLiteQueryBuilder.setTables(SqliteOpenHelper.TABLE_NOTE);
                 break;
 
             case GETNOTEDATA_BYID:
-                sqLiteQueryBuilder.setTables("noteData");
+                sqLiteQueryBuilder.setTables(SqliteOpenHelper.TABLE_NOTE);
                 // The "#" pattern admits only a numeric segment, so this appends digits to the
                 // WHERE clause, e.g. noteData/7 gives NOTE_ID=7.
-                sqLiteQueryBuilder.appendWhere("NOTE_ID=" + uri.getLastPathSegment());
+                sqLiteQueryBuilder.appendWhere(SqliteOpenHelper.NOTE_ID + "=" + uri.getLastPathSegment());
                 break;
 
             case GETNOTEImagedata:
-                sqLiteQueryBuilder.setTables("noteImageData");
+                sqLiteQueryBuilder.setTables(SqliteOpenHelper.TABLE_IMAGE);
                 break;
 
             case GETNOTEImagedata_BYID:
-                sqLiteQueryBuilder.setTables("noteImageData");
-                sqLiteQueryBuilder.appendWhere("NOTE_ID=" + uri.getLastPathSegment());
+                sqLiteQueryBuilder.setTables(SqliteOpenHelper.TABLE_IMAGE);
+                sqLiteQueryBuilder.appendWhere(SqliteOpenHelper.NOTE_ID + "=" + uri.getLastPathSegment());
                 break;
 
             default:
