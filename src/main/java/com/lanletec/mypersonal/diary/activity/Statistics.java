@@ -139,8 +139,8 @@ public class Statistics extends BaseActivity {
 
         binding.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                setYearMonthText(i);
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+                setYearMonthText(position);
                 TextView textView = (TextView) adapterView.getChildAt(0);
                 textView.setTextColor(getResources().getColor(R.color.colorPrimary));
                 // monthYear has to be refreshed before setReports, because every query string
@@ -762,8 +762,8 @@ public class Statistics extends BaseActivity {
     public class MyAxisValueFormatterWeekly extends ValueFormatter {
         LinkedHashMap<Integer, ChartData> dailyListFormat;
 
-        public MyAxisValueFormatterWeekly(LinkedHashMap<Integer, ChartData> linkedHashMap) {
-            this.dailyListFormat = linkedHashMap;
+        public MyAxisValueFormatterWeekly(LinkedHashMap<Integer, ChartData> dailyListFormat) {
+            this.dailyListFormat = dailyListFormat;
         }
 
         @Override
@@ -821,15 +821,15 @@ public class Statistics extends BaseActivity {
      * Index 9 and above need no padding. In year mode only the year is returned, matching '%Y'.
      */
     public String getMonthYearSelected() {
-        String monthYear;
+        String paddedMonth;
         int month = calendar.get(Calendar.MONTH);
         if (month < 9)
-            monthYear = "0" + (month + 1);
+            paddedMonth = "0" + (month + 1);
         else
-            monthYear = "" + (month + 1);
+            paddedMonth = "" + (month + 1);
 
         if (getSpinnerSelected() == 0)
-            return monthYear + calendar.get(Calendar.YEAR);
+            return paddedMonth + calendar.get(Calendar.YEAR);
         else
             return "" + calendar.get(Calendar.YEAR);
     }
@@ -926,9 +926,9 @@ public class Statistics extends BaseActivity {
     }
 
     // type 1 is words 2 is characters
-    public String getTotalQuery(int type, int whichSpinner) {
+    public String getTotalQuery(int type, int spinnerPosition) {
         String query;
-        if (whichSpinner == 0) {
+        if (spinnerPosition == 0) {
             if (type == 1) {
                 query = "select (sum((length(TITLE) - length(replace(TITLE, ' ', ''))) + 1)) +  (sum((length(BODY) - length(replace(BODY, ' ', ''))) + 1)) total\n" +
                         "from notedata\n" +
