@@ -771,43 +771,42 @@ public class Statistics extends BaseActivity {
             if (dailyListFormat != null) {
                 if (dailyListFormat.get((int) value) != null) {
                     String grp = dailyListFormat.get((int) value).getGrp();
-                    String month = getMonth(String.valueOf(grp));
-                    return month;
+                    return getDayName(String.valueOf(grp));
                 }
             }
             return "";
         }
 
         // Maps SQLite's strftime('%w') day number (0 = Sunday) to a short day name
-        public String getMonth(String month) {
+        public String getDayName(String day) {
 
-            switch (month) {
+            switch (day) {
                 case "1":
-                    month = "Mon";
+                    day = "Mon";
                     break;
                 case "2":
-                    month = "Tue";
+                    day = "Tue";
                     break;
                 case "3":
-                    month = "Wed";
+                    day = "Wed";
                     break;
                 case "4":
-                    month = "Thu";
+                    day = "Thu";
                     break;
                 case "5":
-                    month = "Fri";
+                    day = "Fri";
                     break;
                 case "6":
-                    month = "Sat";
+                    day = "Sat";
                     break;
                 case "0":
-                    month = "Sun";
+                    day = "Sun";
                     break;
                 default:
-                    month = "";
+                    day = "";
                     break;
             }
-            return month;
+            return day;
         }
     }
 
