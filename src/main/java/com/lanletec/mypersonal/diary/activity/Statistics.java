@@ -341,7 +341,7 @@ public class Statistics extends BaseActivity {
                     binding.dailyEntryBarChart.setFitBars(true);
                     binding.dailyEntryBarChart.getLegend().setEnabled(false);
                     binding.dailyEntryBarChart.invalidate();
-                    ((BarData) binding.dailyEntryBarChart.getData()).notifyDataChanged();
+                    binding.dailyEntryBarChart.getData().notifyDataChanged();
                 }
             }
 
@@ -539,7 +539,7 @@ public class Statistics extends BaseActivity {
                     binding.wordsBarChart.setFitBars(true);
                     binding.wordsBarChart.getLegend().setEnabled(false);
                     binding.wordsBarChart.invalidate();
-                    ((BarData) binding.dailyEntryBarChart.getData()).notifyDataChanged();
+                    binding.dailyEntryBarChart.getData().notifyDataChanged();
                 }
             }
 
@@ -630,10 +630,10 @@ public class Statistics extends BaseActivity {
                     binding.monthlyEntryLineChart.moveViewToX(5);
                     float yMax;
                     try {
-                        ((LineData) binding.monthlyEntryLineChart.getData()).getYMin();
+                        binding.monthlyEntryLineChart.getData().getYMin();
                         // If reading the data bounds throws, the method returns and the left axis
                         // keeps its auto-scaled bounds.
-                        yMax = ((LineData) binding.monthlyEntryLineChart.getData()).getYMax();
+                        yMax = binding.monthlyEntryLineChart.getData().getYMax();
                     } catch (Exception e) {
                         return;
                     }
@@ -733,8 +733,8 @@ public class Statistics extends BaseActivity {
                     binding.wordMonthlyLineBarChart.moveViewToX(5);
                     float yMax;
                     try {
-                        ((LineData) binding.wordMonthlyLineBarChart.getData()).getYMin();
-                        yMax = ((LineData) binding.wordMonthlyLineBarChart.getData()).getYMax();
+                        binding.wordMonthlyLineBarChart.getData().getYMin();
+                        yMax = binding.wordMonthlyLineBarChart.getData().getYMax();
                     } catch (Exception e) {
                         return;
                     }
