@@ -601,7 +601,7 @@ public class Statistics extends BaseActivity {
             set1.setFormSize(15.f);
             set1.setDrawValues(true);
             set1.setValueTextSize(11f);
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // Old API
                 set1.setFillColor(getResources().getColor(R.color.ChartColor));
             }
@@ -704,7 +704,7 @@ public class Statistics extends BaseActivity {
             set1.setFormSize(15.f);
             set1.setDrawValues(true);
             set1.setValueTextSize(11f);
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 // Old API
                 set1.setFillColor(getResources().getColor(R.color.colorPrimary));
             }
@@ -991,7 +991,7 @@ public class Statistics extends BaseActivity {
 
         }
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(Statistics.this,
                     "com.lanletec.mypersonal.diary.provider", file);
         } else {
@@ -1001,7 +1001,7 @@ public class Statistics extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_TEXT, "");
         intent.setType("*/*");
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The grant flags let the chosen app open the content URI; they apply only to the API
             // 24+ content URI.
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
