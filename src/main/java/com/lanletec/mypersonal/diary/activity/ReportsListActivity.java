@@ -140,16 +140,16 @@ public class ReportsListActivity extends BaseActivity {
             protected Object doInBackground(Object[] params) {
                 try {
                     Log.d("Files", "Path: " + path);
-                    File f = new File(path);
+                    File folder = new File(path);
                     // listFiles returns null if the folder does not exist. The length call then
                     // throws, the catch swallows it, and the list stays empty, so the no-data view
                     // shows.
-                    File file[] = f.listFiles();
-                    Log.d("Files", "Size: " + file.length);
-                    for (int i = 0; i < file.length; i++) {
-                        Log.d("Files", "FileName:" + file[i].getName());
+                    File files[] = folder.listFiles();
+                    Log.d("Files", "Size: " + files.length);
+                    for (int i = 0; i < files.length; i++) {
+                        Log.d("Files", "FileName:" + files[i].getName());
                     }
-                    return file;
+                    return files;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -157,11 +157,11 @@ public class ReportsListActivity extends BaseActivity {
             }
 
             @Override
-            protected void onPostExecute(Object o) {
-                super.onPostExecute(o);
+            protected void onPostExecute(Object result) {
+                super.onPostExecute(result);
                 // The adapter's list is filled here, on the main thread that reads it.
-                if (o != null) {
-                    list.addAll(Arrays.asList((File[]) o));
+                if (result != null) {
+                    list.addAll(Arrays.asList((File[]) result));
                 }
                 // Runs on the main thread, so the sort and the adapter notify happen here rather
                 // than in doInBackground.
