@@ -130,8 +130,8 @@ public class ReportPdfAdapter extends RecyclerView.Adapter {
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         if (Build.VERSION.SDK_INT > 23) {
-            Uri photoUri = FileProvider.getUriForFile(context, "com.lanletec.mypersonal.diary.provider", list.get(pos));
-            intent.setDataAndType(photoUri, isPdf(pos) ? "application/pdf" : "application/vnd.ms-excel");
+            Uri fileUri = FileProvider.getUriForFile(context, "com.lanletec.mypersonal.diary.provider", list.get(pos));
+            intent.setDataAndType(fileUri, isPdf(pos) ? "application/pdf" : "application/vnd.ms-excel");
         } else {
             intent.setDataAndType(Uri.fromFile(list.get(pos)), isPdf(pos) ? "application/pdf" : "application/vnd.ms-excel");
         }
@@ -153,8 +153,8 @@ public class ReportPdfAdapter extends RecyclerView.Adapter {
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
         if (Build.VERSION.SDK_INT > 23) {
-            Uri photoUri = FileProvider.getUriForFile(context, "com.lanletec.mypersonal.diary.provider", list.get(pos));
-            intent.putExtra(Intent.EXTRA_STREAM, photoUri);
+            Uri fileUri = FileProvider.getUriForFile(context, "com.lanletec.mypersonal.diary.provider", list.get(pos));
+            intent.putExtra(Intent.EXTRA_STREAM, fileUri);
         } else {
             intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(list.get(pos)));
         }
