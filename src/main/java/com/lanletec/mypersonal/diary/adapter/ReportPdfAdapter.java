@@ -129,7 +129,7 @@ public class ReportPdfAdapter extends RecyclerView.Adapter {
         // FLAG_GRANT_READ_URI_PERMISSION lets the chosen app read the content URI.
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Uri fileUri = FileProvider.getUriForFile(context, "com.lanletec.mypersonal.diary.provider", list.get(pos));
             intent.setDataAndType(fileUri, isPdf(pos) ? "application/pdf" : "application/vnd.ms-excel");
         } else {
@@ -152,7 +152,7 @@ public class ReportPdfAdapter extends RecyclerView.Adapter {
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Uri fileUri = FileProvider.getUriForFile(context, "com.lanletec.mypersonal.diary.provider", list.get(pos));
             intent.putExtra(Intent.EXTRA_STREAM, fileUri);
         } else {
