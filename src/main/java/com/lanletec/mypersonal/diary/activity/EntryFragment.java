@@ -152,23 +152,21 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
     private void callDatePickerDialog(long timestamp) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timestamp);
-        int year = calendar.get(1);
-        int month = calendar.get(2);
-        int day = calendar.get(5);
+        int year = calendar.get(Calendar.YEAR);
+        int month = calendar.get(Calendar.MONTH);
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 
             public void onDateSet(DatePicker datePicker, int selectedYear, int selectedMonth, int selectedDay) {
                 try {
                     EntryFragment.this.isBack = true;
                     Calendar instance = Calendar.getInstance();
-                    // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH. 11
-                    // and 12 are HOUR_OF_DAY and MINUTE.
-                    instance.set(1, selectedYear);
-                    instance.set(2, selectedMonth);
-                    instance.set(5, selectedDay);
+                    instance.set(Calendar.YEAR, selectedYear);
+                    instance.set(Calendar.MONTH, selectedMonth);
+                    instance.set(Calendar.DAY_OF_MONTH, selectedDay);
                     // keep the entry's original time of day
-                    instance.set(11, calendar.get(11));
-                    instance.set(12, calendar.get(12));
+                    instance.set(Calendar.HOUR_OF_DAY, calendar.get(Calendar.HOUR_OF_DAY));
+                    instance.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE));
                     // The result is written to the entry of the page being shown. Both the
                     // formatted date string and the timestamp are updated so they stay in step.
                     EntryFragment.this.editViewActivity.getCurrentEntryFragment().diaryData.setDate(AppConstant.getFormattedDate(instance.getTimeInMillis(), Constants.SIMPLE_DATE_FORMAT));
@@ -197,18 +195,18 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
     private void callTimePickerDialog(long timestamp) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timestamp);
-        int hour = calendar.get(11);
-        int minute = calendar.get(12);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
         TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
             public void onTimeSet(TimePicker timePicker, int hourOfDay, int selectedMinute) {
                 EntryFragment.this.isBack = true;
                 Calendar instance = Calendar.getInstance();
                 // keep the entry's original date
-                instance.set(1, calendar.get(1));
-                instance.set(2, calendar.get(2));
-                instance.set(5, calendar.get(5));
-                instance.set(11, hourOfDay);
-                instance.set(12, selectedMinute);
+                instance.set(Calendar.YEAR, calendar.get(Calendar.YEAR));
+                instance.set(Calendar.MONTH, calendar.get(Calendar.MONTH));
+                instance.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH));
+                instance.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                instance.set(Calendar.MINUTE, selectedMinute);
                 // Only the timestamp changes here. The formatted date string stays valid because
                 // the date part is copied unchanged.
                 EntryFragment.this.editViewActivity.getCurrentEntryFragment().diaryData.setTimestamp(instance.getTimeInMillis());
