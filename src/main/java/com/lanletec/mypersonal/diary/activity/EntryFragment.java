@@ -1,5 +1,7 @@
 package com.lanletec.mypersonal.diary.activity;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
@@ -8,6 +10,7 @@ import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.AnimatedVectorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -25,6 +28,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.DatePicker;
 import android.widget.TextView;
@@ -232,7 +236,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
      */
     @AfterPermissionGranted(RC_LOCATION_PERM)
     private void locationPermission() {
-        String[] permissions = {"android.permission.ACCESS_FINE_LOCATION"};
+        String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION};
         if (EasyPermissions.hasPermissions(getContext(), permissions)) {
             callPlacePickerDialog();
         } else {
@@ -242,7 +246,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
 
     @AfterPermissionGranted(RC_CAMERA_AND_STORAGE_PERM)
     private void methodRequiresPermission() {
-        String[] permissions = {"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
+        String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(getContext(), permissions)) {
             callImagePickerDialog();
         } else {
@@ -680,10 +684,10 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
         }
         this.binding.bodyET.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // 6 is EditorInfo.IME_ACTION_DONE. It hides the keyboard and then returns false,
-                // so the default handling still runs.
-                if (actionId == 6) {
-                    ((InputMethodManager) textView.getContext().getSystemService("input_method")).hideSoftInputFromWindow(textView.getWindowToken(), 0);
+                // Done hides the keyboard and then returns false, so the default handling still
+                // runs.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    ((InputMethodManager) textView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(textView.getWindowToken(), 0);
                 }
                 return false;
             }
@@ -773,8 +777,8 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
                 EntryFragment.this.onPhotosReturned(list);
             }
         });
-        // 502 is the request code used to open FullImageActivity, and -1 is Activity.RESULT_OK.
-        if (requestCode == 502 && resultCode == -1) {
+        // 502 is the request code used to open FullImageActivity.
+        if (requestCode == 502 && resultCode == Activity.RESULT_OK) {
             this.isBack = true;
             // Each position is removed from the list as it stands after the earlier removals.
             // Later entries in DeletedPosList must therefore account for the shift, or a different
@@ -853,8 +857,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
             case R.id.galleryPicker:
                 this.mediaDialog.cancel();
                 ApplicationBase.shareNote = true;
-                // -1 is the ARGB value 0xFFFFFFFF, white.
-                ImagePicker.create(this).folderMode(true).toolbarFolderTitle("Folder").toolbarImageTitle("Tap to select").toolbarArrowColor(-1).includeVideo(false).showCamera(false).theme(UIThemeList.colorGet(new AppPreferences(getContext()).getUITheme())).start();
+                ImagePicker.create(this).folderMode(true).toolbarFolderTitle("Folder").toolbarImageTitle("Tap to select").toolbarArrowColor(Color.WHITE).includeVideo(false).showCamera(false).theme(UIThemeList.colorGet(new AppPreferences(getContext()).getUITheme())).start();
                 return;
             case R.id.selectEmoji:
             case R.id.selectEmojiTv:
@@ -1142,26 +1145,24 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
         ArrayList arrayList = new ArrayList();
         for (DiaryImageData imageData : this.editViewActivity.getCurrentEntryFragment().imageList) {
             File file = new File(imageData.getPath());
-            arrayList.add(Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this.editViewActivity, "com.lanletec.mypersonal.diary.provider", file) : Uri.fromFile(file));
+            arrayList.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this.editViewActivity, "com.lanletec.mypersonal.diary.provider", file) : Uri.fromFile(file));
         }
         // With images, the text and the files are sent together through SEND_MULTIPLE. Without
         // images, plain text is sent.
-        Intent intent = arrayList.size() > 0 ? new Intent("android.intent.action.SEND_MULTIPLE") : new Intent("android.intent.action.SEND");
+        Intent intent = arrayList.size() > 0 ? new Intent(Intent.ACTION_SEND_MULTIPLE) : new Intent(Intent.ACTION_SEND);
         if (arrayList.size() > 0) {
             intent.setType("*/*");
-            if (Build.VERSION.SDK_INT >= 24) {
-                // 1 and 2 are FLAG_GRANT_READ_URI_PERMISSION and FLAG_GRANT_WRITE_URI_PERMISSION,
-                // so the receiving app can open the URIs.
-                intent.addFlags(1);
-                intent.addFlags(2);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
         } else {
             intent.setType("text/plain");
         }
-        intent.putExtra("android.intent.extra.SUBJECT", title);
-        intent.putExtra("android.intent.extra.TEXT", shareText.toString());
+        intent.putExtra(Intent.EXTRA_SUBJECT, title);
+        intent.putExtra(Intent.EXTRA_TEXT, shareText.toString());
         if (arrayList.size() > 0) {
-            intent.putParcelableArrayListExtra("android.intent.extra.STREAM", arrayList);
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayList);
         }
         startActivity(Intent.createChooser(intent, getResources().getString(R.string.share_using)));
     }
