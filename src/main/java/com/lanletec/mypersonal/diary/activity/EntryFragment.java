@@ -644,11 +644,11 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
             if (cursor.moveToFirst()) {
                 while (true) {
                     DiaryImageData diaryImageData = new DiaryImageData();
-                    diaryImageData.setPath(cursor.getString(cursor.getColumnIndex("IMAGE_PATH")));
+                    diaryImageData.setPath(cursor.getString(cursor.getColumnIndex(SqliteOpenHelper.IMAGE_PATH)));
                     // The ids are read as strings and parsed. A value that is not a number ends
                     // the loop through the NumberFormatException handler.
-                    diaryImageData.setId(Long.parseLong(cursor.getString(cursor.getColumnIndex("IMAGE_ID"))));
-                    diaryImageData.setRefId(Long.parseLong(cursor.getString(cursor.getColumnIndex("NOTE_ID"))));
+                    diaryImageData.setId(Long.parseLong(cursor.getString(cursor.getColumnIndex(SqliteOpenHelper.IMAGE_ID))));
+                    diaryImageData.setRefId(Long.parseLong(cursor.getString(cursor.getColumnIndex(SqliteOpenHelper.NOTE_ID))));
                     this.imageList.add(diaryImageData);
                     if (!cursor.moveToNext()) {
                         break;
@@ -911,7 +911,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
     public Loader<Cursor> onCreateLoader(int id, Bundle bundle) {
         // The entry's row id is appended to the image URI, and the rows are sorted by IMAGE_ID.
         // The first row is the one used as the entry's thumbnail path.
-        return new CursorLoader(this.mContext, ContentUris.withAppendedId(RequestProvider.CONTENT_IMAGE_URI, this.rowId), null, null, null, "IMAGE_ID");
+        return new CursorLoader(this.mContext, ContentUris.withAppendedId(RequestProvider.CONTENT_IMAGE_URI, this.rowId), null, null, null, SqliteOpenHelper.IMAGE_ID);
     }
 
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
@@ -997,7 +997,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
                 }
                 this.alreadyAdded = true;
             } else {
-                this.mContext.getContentResolver().update(RequestProvider.CONTENT_URI, this.dataBaseHelper.dataContentValue(data), "NOTE_ID = ?", new String[]{String.valueOf(this.editViewActivity.getCurrentEntryFragment().rowId)});
+                this.mContext.getContentResolver().update(RequestProvider.CONTENT_URI, this.dataBaseHelper.dataContentValue(data), SqliteOpenHelper.NOTE_ID + " = ?", new String[]{String.valueOf(this.editViewActivity.getCurrentEntryFragment().rowId)});
                 // For an existing entry, the list position sent with the event is the pager's
                 // current item. A new entry is sent with -1 instead.
                 addAndUpdateDataInMain(this.editViewActivity.viewPager.getCurrentItem(), data);
