@@ -400,7 +400,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
 
     public void addTagDialog(final EditTag.TagAddCallback tagAddCallback) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        final DialogTagAddBinding dialogTagAddBinding = (DialogTagAddBinding) DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.dialog_tag_add, null, false);
+        final DialogTagAddBinding dialogTagAddBinding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.dialog_tag_add, null, false);
         builder.setView(dialogTagAddBinding.getRoot());
         final Dialog alertDialog = builder.create();
         alertDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -431,11 +431,11 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
             this.callEmojiPickerDialog.dismiss();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        final DialogEmojiPickerBinding dialogEmojiPickerBinding = (DialogEmojiPickerBinding) DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.dialog_emoji_picker, null, false);
+        final DialogEmojiPickerBinding dialogEmojiPickerBinding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.dialog_emoji_picker, null, false);
         builder.setView(dialogEmojiPickerBinding.getRoot());
         this.callEmojiPickerDialog = builder.create();
         this.callEmojiPickerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        final ArrayList emojiList = DiaryDataSingaltons.getInstance().getEmojiList();
+        final ArrayList<EmojiModel> emojiList = DiaryDataSingaltons.getInstance().getEmojiList();
         dialogEmojiPickerBinding.emojiPickerRecyclerview.setLayoutManager(new GridLayoutManager(this.mContext, 3));
         final EmojiPickerAdapter emojiPickerAdapter = new EmojiPickerAdapter(this.mContext, emojiList, new RecyclerClick() {
             @Override
@@ -463,12 +463,12 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
                 EntryFragment.this.isBack = true;
                 // The picker's "None" is shown as the "Select Mood" placeholder. The emoji icon is
                 // stored either way.
-                if ("None".equalsIgnoreCase(((EmojiModel) emojiList.get(emojiPickerAdapter.getSelectedPos())).getEmojiName())) {
+                if ("None".equalsIgnoreCase(emojiList.get(emojiPickerAdapter.getSelectedPos()).getEmojiName())) {
                     EntryFragment.this.editViewActivity.getCurrentEntryFragment().diaryData.setMoodName("Select Mood");
                 } else {
-                    EntryFragment.this.editViewActivity.getCurrentEntryFragment().diaryData.setMoodName(((EmojiModel) emojiList.get(emojiPickerAdapter.getSelectedPos())).getEmojiName());
+                    EntryFragment.this.editViewActivity.getCurrentEntryFragment().diaryData.setMoodName(emojiList.get(emojiPickerAdapter.getSelectedPos()).getEmojiName());
                 }
-                EntryFragment.this.editViewActivity.getCurrentEntryFragment().diaryData.setMoodEmoji(((EmojiModel) emojiList.get(emojiPickerAdapter.getSelectedPos())).getEmojiIcon());
+                EntryFragment.this.editViewActivity.getCurrentEntryFragment().diaryData.setMoodEmoji(emojiList.get(emojiPickerAdapter.getSelectedPos()).getEmojiIcon());
                 EntryFragment.this.saveAndUpdateData();
             }
         });
@@ -481,7 +481,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
             this.mediaDialog.dismiss();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        DialogImagePickerBinding dialogImagePickerBinding = (DialogImagePickerBinding) DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.dialog_image_picker, null, false);
+        DialogImagePickerBinding dialogImagePickerBinding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.dialog_image_picker, null, false);
         builder.setView(dialogImagePickerBinding.getRoot());
         this.mediaDialog = builder.create();
         this.mediaDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -495,7 +495,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
 
     public void callPlacePickerDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        BackupRestoreDialogBinding backupRestoreDialogBinding = (BackupRestoreDialogBinding) DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.backup_restore_dialog, null, false);
+        BackupRestoreDialogBinding backupRestoreDialogBinding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.backup_restore_dialog, null, false);
         builder.setView(backupRestoreDialogBinding.getRoot());
         Dialog dialog = this.callPlacePickerDialog;
         if (dialog != null && dialog.isShowing()) {
@@ -538,7 +538,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
             this.callTagPickerDialog.dismiss();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        final DialogTagPickerBinding dialogTagPickerBinding = (DialogTagPickerBinding) DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.dialog_tag_picker, null, false);
+        final DialogTagPickerBinding dialogTagPickerBinding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.dialog_tag_picker, null, false);
         builder.setView(dialogTagPickerBinding.getRoot());
         this.callTagPickerDialog = builder.create();
         this.callTagPickerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -886,7 +886,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
         this.dataBaseHelper = new SqliteOpenHelper(this.mContext);
         // Existing entry: take its id and tag list, and mark it as already stored.
         if (getArguments() != null) {
-            this.diaryData = (DiaryData) getArguments().getParcelable(diaryDataKey);
+            this.diaryData = getArguments().getParcelable(diaryDataKey);
             DiaryData data = this.diaryData;
             if (data != null) {
                 this.rowId = data.getId();
@@ -924,7 +924,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (FragmentEntryBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_entry, viewGroup, false);
+        this.binding = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_entry, viewGroup, false);
         if (getActivity() instanceof EditViewActivity) {
             this.toolbar = this.editViewActivity.binding.toolbar;
             this.appBar = this.binding.appBar;
