@@ -266,7 +266,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
         return fragment;
     }
 
-    private void onPhotosReturned(List<File> list) {
+    private void onPhotosReturned(List<File> photos) {
         this.imageChanged = true;
         this.isBack = true;
         // Images are stored against the entry's row id, so a new entry is inserted first to get
@@ -278,8 +278,8 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
             this.binding.progressLayoutInclude.progressLayout.setVisibility(View.VISIBLE);
             // Compresses and stores the returned files under rowId. When that finishes, the image
             // loader runs again to rebuild imageList from the database.
-            new ImageCompressionAsyncTask(getActivity(), this.rowId, list, null, new GetImagesStringPath() {
-                public void getImage(Boolean bool, String str) {
+            new ImageCompressionAsyncTask(getActivity(), this.rowId, photos, null, new GetImagesStringPath() {
+                public void getImage(Boolean success, String path) {
                     EntryFragment.this.loaderManager.initLoader(0, null, EntryFragment.this.entryFragment);
                     EntryFragment.this.binding.progressLayoutInclude.progressLayout.setVisibility(View.GONE);
                 }
@@ -572,18 +572,18 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
 
             public void onClick(View view) {
                 EntryFragment.this.addTagDialog(new EditTag.TagAddCallback() {
-                    public boolean onTagAdd(String str) {
+                    public boolean onTagAdd(String tagName) {
                         // The new tag is stored, added to the shared tag list and preselected in
                         // the picker.
-                        long addTagMainInDb = EntryFragment.this.dataBaseHelper.addTagMainInDb(str);
+                        long tagId = EntryFragment.this.dataBaseHelper.addTagMainInDb(tagName);
                         TagModel tagModel = new TagModel();
-                        tagModel.setTagName(str.trim());
-                        tagModel.setTagId(addTagMainInDb);
+                        tagModel.setTagName(tagName.trim());
+                        tagModel.setTagId(tagId);
                         hashMap.put(0, tagModel);
                         messageEvent.setTagString(hashMap);
                         EventBus.getDefault().post(messageEvent);
                         DiaryDataSingaltons.getTagDataList().add(tagModel);
-                        tagAdapter.getSelectedtag().add(str);
+                        tagAdapter.getSelectedtag().add(tagName);
                         tagAdapter.notifyDataSetChanged();
                         dialogTagPickerBinding.tagPickerRecyclerview.scrollToPosition(tagAdapter.getItemCount() - 1);
                         return false;
@@ -747,7 +747,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
                 if (this.rowId > -1) {
                     this.binding.progressLayoutInclude.progressLayout.setVisibility(View.VISIBLE);
                     new ImageCompressionAsyncTask(getActivity(), this.rowId, null, images, new GetImagesStringPath() {
-                        public void getImage(Boolean bool, String str) {
+                        public void getImage(Boolean success, String path) {
                             EntryFragment.this.loaderManager.initLoader(0, null, EntryFragment.this.entryFragment);
                             EntryFragment.this.binding.progressLayoutInclude.progressLayout.setVisibility(View.GONE);
                         }
@@ -773,8 +773,8 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
                 exc.printStackTrace();
             }
 
-            public void onImagesPicked(List<File> list, EasyImage.ImageSource imageSource, int type) {
-                EntryFragment.this.onPhotosReturned(list);
+            public void onImagesPicked(List<File> imageFiles, EasyImage.ImageSource imageSource, int type) {
+                EntryFragment.this.onPhotosReturned(imageFiles);
             }
         });
         // 502 is the request code used to open FullImageActivity.
@@ -952,14 +952,14 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
     public void onLoaderReset(Loader<Cursor> loader) {
     }
 
-    public void onPermissionsDenied(int requestCode, List<String> list) {
-        Log.i(TAG, "onPermissionsDenied: " + requestCode + list);
-        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        Log.i(TAG, "onPermissionsDenied: " + requestCode + perms);
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this).build().show();
         }
     }
 
-    public void onPermissionsGranted(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         Log.i(TAG, "onPermissionsGranted: " + requestCode);
     }
 
@@ -1074,13 +1074,13 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
         final HashMap hashMap = new HashMap();
         this.binding.editTagView.setContext(getActivity());
         this.binding.editTagView.setTagAddCallBack(new EditTag.TagAddCallback() {
-            public boolean onTagAdd(String str) {
+            public boolean onTagAdd(String tagName) {
                 EntryFragment.this.callTagPickerDialog();
                 return true;
             }
         });
         this.binding.editTagView.setTagDeletedCallback(new EditTag.TagDeletedCallback() {
-            public void onTagDelete(String str) {
+            public void onTagDelete(String tagName) {
             }
         });
         this.binding.editTagView.setTagList(this.tagStrings);
