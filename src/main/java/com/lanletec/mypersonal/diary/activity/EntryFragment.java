@@ -370,8 +370,8 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
         char[] chars = new char[text.length()];
         int count = 0;
         for (int index = 0; index < text.length(); index++) {
-            char charAt = text.charAt(index);
-            chars[index] = charAt;
+            char ch = text.charAt(index);
+            chars[index] = ch;
             // A word is counted where a non-space follows a space, or at index 0 if the text does
             // not start with a space. Only ' ' separates words, so "a\nb" counts 1. "  hi there"
             // counts 2, and "" counts 0.
@@ -390,9 +390,9 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
         MessageEvent messageEvent = new MessageEvent();
         messageEvent.setCode(3);
         if (getActivity() instanceof EditViewActivity) {
-            HashMap<Integer, DiaryData> hashMap = new HashMap<>();
-            hashMap.put(position, data);
-            messageEvent.setDiaryData(hashMap);
+            HashMap<Integer, DiaryData> entryByPosition = new HashMap<>();
+            entryByPosition.put(position, data);
+            messageEvent.setDiaryData(entryByPosition);
         }
         EventBus.getDefault().post(messageEvent);
         this.toolbar.setTitle(data.getTitle());
@@ -532,7 +532,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
     public void callTagPickerDialog() {
         final MessageEvent messageEvent = new MessageEvent();
         messageEvent.setCode(2);
-        final HashMap hashMap = new HashMap();
+        final HashMap<Integer, TagModel> tagChanges = new HashMap<>();
         Dialog dialog = this.callTagPickerDialog;
         if (dialog != null && dialog.isShowing()) {
             this.callTagPickerDialog.dismiss();
@@ -556,8 +556,8 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
                 EntryFragment.this.editViewActivity.getCurrentEntryFragment().diaryData.setTagList(EntryFragment.this.tagStrings);
                 EntryFragment.this.saveAndUpdateData();
                 EntryFragment.this.binding.editTagView.removeTag(tagModel.getTagName());
-                hashMap.put(1, tagModel);
-                messageEvent.setTagString(hashMap);
+                tagChanges.put(1, tagModel);
+                messageEvent.setTagString(tagChanges);
                 EventBus.getDefault().post(messageEvent);
             }
 
@@ -579,8 +579,8 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
                         TagModel tagModel = new TagModel();
                         tagModel.setTagName(tagName.trim());
                         tagModel.setTagId(tagId);
-                        hashMap.put(0, tagModel);
-                        messageEvent.setTagString(hashMap);
+                        tagChanges.put(0, tagModel);
+                        messageEvent.setTagString(tagChanges);
                         EventBus.getDefault().post(messageEvent);
                         DiaryDataSingaltons.getTagDataList().add(tagModel);
                         tagAdapter.getSelectedtag().add(tagName);
@@ -1118,39 +1118,39 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
      * and the layouts are switched.
      */
     public void setZoomInOut() {
-        MenuItem findItem = this.toolbar.getMenu().findItem(R.id.zoom_out);
-        if (!findItem.isChecked()) {
-            findItem.setIcon(R.drawable.ic_zoom_in);
+        MenuItem zoomItem = this.toolbar.getMenu().findItem(R.id.zoom_out);
+        if (!zoomItem.isChecked()) {
+            zoomItem.setIcon(R.drawable.ic_zoom_in);
             this.editViewActivity.getCurrentEntryFragment().binding.titleLayout.setVisibility(View.GONE);
             this.editViewActivity.getCurrentEntryFragment().binding.bodyHeader.setVisibility(View.GONE);
             this.editViewActivity.getCurrentEntryFragment().binding.otherLayout.setVisibility(View.GONE);
             this.editViewActivity.getCurrentEntryFragment().binding.dataTimeLayout.setVisibility(View.GONE);
         } else {
-            findItem.setIcon(R.drawable.ic_zoom_out);
+            zoomItem.setIcon(R.drawable.ic_zoom_out);
             this.editViewActivity.getCurrentEntryFragment().binding.titleLayout.setVisibility(View.VISIBLE);
             this.editViewActivity.getCurrentEntryFragment().binding.bodyHeader.setVisibility(View.VISIBLE);
             this.editViewActivity.getCurrentEntryFragment().binding.otherLayout.setVisibility(View.VISIBLE);
             this.editViewActivity.getCurrentEntryFragment().binding.dataTimeLayout.setVisibility(View.VISIBLE);
         }
-        findItem.setChecked(!findItem.isChecked());
+        zoomItem.setChecked(!zoomItem.isChecked());
     }
 
-    public void shareNote(String str, String str2) {
+    public void shareNote(String entryTitle, String entryBody) {
         String title = this.editViewActivity.getCurrentEntryFragment().binding.titleET.getText().toString();
         StringBuilder builder = new StringBuilder();
         if (getActivity() != null) {
             builder.append(getString(R.string.title_note));
         }
         StringBuilder shareText = builder.append(":").append(title + "\n\n").append(this.editViewActivity.getCurrentEntryFragment().binding.bodyET.getText().toString());
-        ArrayList arrayList = new ArrayList();
+        ArrayList<Uri> imageUris = new ArrayList<>();
         for (DiaryImageData imageData : this.editViewActivity.getCurrentEntryFragment().imageList) {
             File file = new File(imageData.getPath());
-            arrayList.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this.editViewActivity, "com.lanletec.mypersonal.diary.provider", file) : Uri.fromFile(file));
+            imageUris.add(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this.editViewActivity, "com.lanletec.mypersonal.diary.provider", file) : Uri.fromFile(file));
         }
         // With images, the text and the files are sent together through SEND_MULTIPLE. Without
         // images, plain text is sent.
-        Intent intent = arrayList.size() > 0 ? new Intent(Intent.ACTION_SEND_MULTIPLE) : new Intent(Intent.ACTION_SEND);
-        if (arrayList.size() > 0) {
+        Intent intent = imageUris.size() > 0 ? new Intent(Intent.ACTION_SEND_MULTIPLE) : new Intent(Intent.ACTION_SEND);
+        if (imageUris.size() > 0) {
             intent.setType("*/*");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -1161,8 +1161,8 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
         }
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
         intent.putExtra(Intent.EXTRA_TEXT, shareText.toString());
-        if (arrayList.size() > 0) {
-            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayList);
+        if (imageUris.size() > 0) {
+            intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
         }
         startActivity(Intent.createChooser(intent, getResources().getString(R.string.share_using)));
     }
