@@ -111,9 +111,9 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
     AppBarLayout appBar;
     AnimatedVectorDrawable backDrawable;
     private FragmentEntryBinding binding;
-    Dialog callEmojiPickerDialog;
-    Dialog callPlacePickerDialog;
-    Dialog callTagPickerDialog;
+    Dialog emojiPickerDialog;
+    Dialog placePickerDialog;
+    Dialog tagPickerDialog;
     Cursor cursor;
     SqliteOpenHelper dataBaseHelper;
     DatePickerDialog datePickerDialog;
@@ -426,15 +426,15 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
     }
 
     public void callEmojiPickerDialog() {
-        Dialog dialog = this.callEmojiPickerDialog;
+        Dialog dialog = this.emojiPickerDialog;
         if (dialog != null && dialog.isShowing()) {
-            this.callEmojiPickerDialog.dismiss();
+            this.emojiPickerDialog.dismiss();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         final DialogEmojiPickerBinding dialogEmojiPickerBinding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.dialog_emoji_picker, null, false);
         builder.setView(dialogEmojiPickerBinding.getRoot());
-        this.callEmojiPickerDialog = builder.create();
-        this.callEmojiPickerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        this.emojiPickerDialog = builder.create();
+        this.emojiPickerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         final ArrayList<EmojiModel> emojiList = DiaryDataSingaltons.getInstance().getEmojiList();
         dialogEmojiPickerBinding.emojiPickerRecyclerview.setLayoutManager(new GridLayoutManager(this.mContext, 3));
         final EmojiPickerAdapter emojiPickerAdapter = new EmojiPickerAdapter(this.mContext, emojiList, new RecyclerClick() {
@@ -452,14 +452,14 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
         dialogEmojiPickerBinding.cancelAction.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                EntryFragment.this.callEmojiPickerDialog.dismiss();
+                EntryFragment.this.emojiPickerDialog.dismiss();
             }
         });
         dialogEmojiPickerBinding.okAction.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                EntryFragment.this.callEmojiPickerDialog.dismiss();
-                EntryFragment.this.callEmojiPickerDialog.cancel();
+                EntryFragment.this.emojiPickerDialog.dismiss();
+                EntryFragment.this.emojiPickerDialog.cancel();
                 EntryFragment.this.isBack = true;
                 // The picker's "None" is shown as the "Select Mood" placeholder. The emoji icon is
                 // stored either way.
@@ -472,7 +472,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
                 EntryFragment.this.saveAndUpdateData();
             }
         });
-        this.callEmojiPickerDialog.show();
+        this.emojiPickerDialog.show();
     }
 
     public void callImagePickerDialog() {
@@ -497,19 +497,19 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         BackupRestoreDialogBinding backupRestoreDialogBinding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.backup_restore_dialog, null, false);
         builder.setView(backupRestoreDialogBinding.getRoot());
-        Dialog dialog = this.callPlacePickerDialog;
+        Dialog dialog = this.placePickerDialog;
         if (dialog != null && dialog.isShowing()) {
-            this.callPlacePickerDialog.dismiss();
+            this.placePickerDialog.dismiss();
         }
-        this.callPlacePickerDialog = builder.create();
-        this.callPlacePickerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        this.placePickerDialog = builder.create();
+        this.placePickerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         backupRestoreDialogBinding.local.setText(getString(R.string.pick_place));
         backupRestoreDialogBinding.remote.setText(getString(R.string.no_location));
         backupRestoreDialogBinding.title.setText(getString(R.string.select_location));
         backupRestoreDialogBinding.remote.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                EntryFragment.this.callPlacePickerDialog.dismiss();
+                EntryFragment.this.placePickerDialog.dismiss();
                 // Choosing no location stores the placeholder text as the address.
                 EntryFragment.this.editViewActivity.getCurrentEntryFragment().diaryData.setLocationAddress(EntryFragment.this.getString(R.string.select_location));
                 EntryFragment.this.saveAndUpdateData();
@@ -518,10 +518,10 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
         backupRestoreDialogBinding.cancelAction.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                EntryFragment.this.callPlacePickerDialog.dismiss();
+                EntryFragment.this.placePickerDialog.dismiss();
             }
         });
-        this.callPlacePickerDialog.show();
+        this.placePickerDialog.show();
     }
 
     /**
@@ -533,15 +533,15 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
         final MessageEvent messageEvent = new MessageEvent();
         messageEvent.setCode(2);
         final HashMap<Integer, TagModel> tagChanges = new HashMap<>();
-        Dialog dialog = this.callTagPickerDialog;
+        Dialog dialog = this.tagPickerDialog;
         if (dialog != null && dialog.isShowing()) {
-            this.callTagPickerDialog.dismiss();
+            this.tagPickerDialog.dismiss();
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         final DialogTagPickerBinding dialogTagPickerBinding = DataBindingUtil.inflate(getActivity().getLayoutInflater(), R.layout.dialog_tag_picker, null, false);
         builder.setView(dialogTagPickerBinding.getRoot());
-        this.callTagPickerDialog = builder.create();
-        this.callTagPickerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        this.tagPickerDialog = builder.create();
+        this.tagPickerDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialogTagPickerBinding.tagPickerRecyclerview.setLayoutManager(new LinearLayoutManager(this.mContext));
         final TagAdapter tagAdapter = new TagAdapter(getContext(), new TagAdapter.TagItemClickListner() {
             @Override
@@ -594,13 +594,13 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
         dialogTagPickerBinding.cancelAction.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                EntryFragment.this.callTagPickerDialog.dismiss();
+                EntryFragment.this.tagPickerDialog.dismiss();
             }
         });
         dialogTagPickerBinding.okAction.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                EntryFragment.this.callTagPickerDialog.dismiss();
+                EntryFragment.this.tagPickerDialog.dismiss();
                 // The picker's selection becomes the entry's tag list. The entry is saved before
                 // the tag rows are written for rowId.
                 EntryFragment.this.tagStrings = tagAdapter.getSelectedtag();
@@ -612,7 +612,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
                 EntryFragment.this.binding.editTagView.setTagList(EntryFragment.this.tagStrings);
             }
         });
-        this.callTagPickerDialog.show();
+        this.tagPickerDialog.show();
     }
 
     public void disableAllView(boolean enable, EntryFragment fragment) {
