@@ -245,7 +245,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
     }
 
     @AfterPermissionGranted(RC_CAMERA_AND_STORAGE_PERM)
-    private void methodRequiresPermission() {
+    private void cameraAndStoragePermission() {
         String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
         if (EasyPermissions.hasPermissions(getContext(), permissions)) {
             callImagePickerDialog();
@@ -300,7 +300,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
 
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 EntryFragment.this.textChanged = true;
-                EntryFragment.this.wordCount();
+                EntryFragment.this.refreshCounts();
             }
         });
         this.binding.titleET.addTextChangedListener(new TextWatcher() {
@@ -352,7 +352,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
         fragment.appBar.setExpanded(false, true);
     }
 
-    private void wordCount() {
+    private void refreshCounts() {
         try {
             // Counts are only refreshed while pager swiping is off, which is edit mode. They are
             // written to the page currently shown.
@@ -865,7 +865,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
                 return;
             case R.id.takePic:
             case R.id.takePicTV:
-                methodRequiresPermission();
+                cameraAndStoragePermission();
                 return;
             case R.id.timePickerSet:
             case R.id.timePickerSetTV:
@@ -1048,7 +1048,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
                 this.toolbar.setNavigationIcon(this.tickDrawable);
                 this.tickDrawable.start();
             }
-            wordCount();
+            refreshCounts();
         }
         setMenu(viewMode);
     }
