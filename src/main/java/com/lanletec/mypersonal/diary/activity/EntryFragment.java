@@ -20,7 +20,6 @@ import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -616,7 +615,6 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
     }
 
     public void disableAllView(boolean enable, EntryFragment fragment) {
-        new TypedValue();
         // disabled is view mode. The keyboard is hidden and bodyETAbove is shown over the body.
         if (!enable) {
             AppConstant.hideKeyboard(this.editViewActivity);
@@ -1069,9 +1067,6 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
      */
     public void setTagStrings() {
         this.tagStrings = this.dataBaseHelper.getAllTagById(this.diaryData.getId());
-        final MessageEvent messageEvent = new MessageEvent();
-        messageEvent.setCode(2);
-        final HashMap hashMap = new HashMap();
         this.binding.editTagView.setContext(getActivity());
         this.binding.editTagView.setTagAddCallBack(new EditTag.TagAddCallback() {
             public boolean onTagAdd(String tagName) {
