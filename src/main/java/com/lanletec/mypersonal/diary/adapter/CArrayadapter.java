@@ -71,7 +71,7 @@ public class CArrayadapter extends ArrayAdapter<TagModel> {
     }
 
     public interface  ItemClick{
-        void onClick(String str);
+        void onClick(String tagName);
     }
 
     private class ValueFilter extends android.widget.Filter {
