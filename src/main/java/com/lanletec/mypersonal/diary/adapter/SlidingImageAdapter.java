@@ -71,8 +71,8 @@ public class SlidingImageAdapter extends PagerAdapter {
             imageLayout = inflater.inflate(R.layout.slidingimages_layout, view, false);
         }
 
-        final ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
-        ImageView noImage = (ImageView) imageLayout.findViewById(R.id.noimage);
+        final ImageView imageView = imageLayout.findViewById(R.id.image);
+        ImageView noImage = imageLayout.findViewById(R.id.noimage);
 
         File imgFile = new File(imagesList.get(position).getPath());
 
