@@ -62,13 +62,13 @@ public class SlidingImageAdapter extends PagerAdapter {
     }
 
     @Override
-    public Object instantiateItem(ViewGroup view, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View imageLayout;
         // A from value of 1 selects the pager layout; any other value uses the plain layout.
         if (from == 1) {
-            imageLayout = inflater.inflate(R.layout.slidingimages_layout_pager, view, false);
+            imageLayout = inflater.inflate(R.layout.slidingimages_layout_pager, container, false);
         } else {
-            imageLayout = inflater.inflate(R.layout.slidingimages_layout, view, false);
+            imageLayout = inflater.inflate(R.layout.slidingimages_layout, container, false);
         }
 
         final ImageView imageView = imageLayout.findViewById(R.id.image);
@@ -96,7 +96,7 @@ public class SlidingImageAdapter extends PagerAdapter {
 
 
         // The page view is returned as the key, which isViewFromObject and destroyItem rely on.
-        view.addView(imageLayout, 0);
+        container.addView(imageLayout, 0);
 
         return imageLayout;
     }
