@@ -87,10 +87,10 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     }
 
-    public void setSelectedtag(ArrayList<String> tag) {
+    public void setSelectedtag(ArrayList<String> tagNames) {
         // Copies the given list, so later changes to the caller's list do not affect the
         // selection.
-        this.selectedtag = new ArrayList<>(tag);
+        this.selectedtag = new ArrayList<>(tagNames);
         notifyDataSetChanged();
     }
 
