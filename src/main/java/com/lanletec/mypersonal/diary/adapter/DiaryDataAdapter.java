@@ -211,8 +211,8 @@ public class DiaryDataAdapter extends RecyclerView.Adapter<DiaryDataAdapter.Diar
     /**
      * Replaces the list without notifying; the caller must refresh.
      */
-    public void setDiaryData(ArrayList<DiaryData> args) {
-        this.tempDiaryData = args;
+    public void setDiaryData(ArrayList<DiaryData> tempDiaryData) {
+        this.tempDiaryData = tempDiaryData;
     }
 
     private ActionMode.Callback actionModeCallbacks = new ActionMode.Callback() {
@@ -243,12 +243,12 @@ public class DiaryDataAdapter extends RecyclerView.Adapter<DiaryDataAdapter.Diar
                     recyclerClick.onItemDeleteClick(selectedItems);
                     break;
                 case R.id.print:
-                    ArrayList<DiaryData> arrayList = new ArrayList<>();
+                    ArrayList<DiaryData> selectedEntries = new ArrayList<>();
                     // Selected values are positions in the full list while filtered (see `selectItem`).
                     for (int x = 0; x < selectedItems.size(); x++) {
-                        arrayList.add((HomeFragment.filterFlag ? HomeFragment.diaryDataList : tempDiaryData).get(selectedItems.get(x)));
+                        selectedEntries.add((HomeFragment.filterFlag ? HomeFragment.diaryDataList : tempDiaryData).get(selectedItems.get(x)));
                     }
-                    ReportGenerator reportGenerator = new ReportGenerator(context, arrayList);
+                    ReportGenerator reportGenerator = new ReportGenerator(context, selectedEntries);
                     reportGenerator.print();
                     actionMode.finish();
                     break;
