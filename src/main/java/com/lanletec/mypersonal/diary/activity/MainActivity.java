@@ -214,19 +214,19 @@ public class MainActivity extends BaseActivity implements DrawerAdapter.DrawerIt
         }
         // LinkedHashMap keeps insertion order, which becomes the order of the drawer rows. Only
         // the tags row has child items, which come from listTags.
-        LinkedHashMap<DrawerDataModel, ArrayList<TagModel>> linkedHashMap = new LinkedHashMap<>();
-        linkedHashMap.put(new DrawerDataModel(R.drawable.date_drawer, getString(R.string.drawer_date), View.GONE, 1), null);
-        linkedHashMap.put(new DrawerDataModel(R.drawable.tag_drawer, getString(R.string.drawer_tags), View.GONE, 0), listTags);
-        linkedHashMap.put(new DrawerDataModel(R.drawable.settings, getString(R.string.drawer_settings), View.GONE, 2), null);
+        LinkedHashMap<DrawerDataModel, ArrayList<TagModel>> drawerRows = new LinkedHashMap<>();
+        drawerRows.put(new DrawerDataModel(R.drawable.date_drawer, getString(R.string.drawer_date), View.GONE, 1), null);
+        drawerRows.put(new DrawerDataModel(R.drawable.tag_drawer, getString(R.string.drawer_tags), View.GONE, 0), listTags);
+        drawerRows.put(new DrawerDataModel(R.drawable.settings, getString(R.string.drawer_settings), View.GONE, 2), null);
         // The pro version row is shown only to users who are not ad-free.
         if (!AppPreferences.getIsAdfree(context)) {
-            linkedHashMap.put(new DrawerDataModel(R.drawable.diarypro, getString(R.string.pro_version), View.GONE, 2), null);
+            drawerRows.put(new DrawerDataModel(R.drawable.diarypro, getString(R.string.pro_version), View.GONE, 2), null);
         }
-        linkedHashMap.put(new DrawerDataModel(R.drawable.rate, getString(R.string.drawer_rate_app), View.GONE, 2), null);
-        linkedHashMap.put(new DrawerDataModel(R.drawable.ic_share, getString(R.string.drawer_share), View.GONE, 2), null);
-        linkedHashMap.put(new DrawerDataModel(R.drawable.shield_1, getString(R.string.drawer_privacy_policy), View.GONE, 2), null);
-        linkedHashMap.put(new DrawerDataModel(R.drawable.ic_agreement, getString(R.string.drawer_terms_of_service), View.GONE, 2), null);
-        entries.addAll(linkedHashMap.entrySet());
+        drawerRows.put(new DrawerDataModel(R.drawable.rate, getString(R.string.drawer_rate_app), View.GONE, 2), null);
+        drawerRows.put(new DrawerDataModel(R.drawable.ic_share, getString(R.string.drawer_share), View.GONE, 2), null);
+        drawerRows.put(new DrawerDataModel(R.drawable.shield_1, getString(R.string.drawer_privacy_policy), View.GONE, 2), null);
+        drawerRows.put(new DrawerDataModel(R.drawable.ic_agreement, getString(R.string.drawer_terms_of_service), View.GONE, 2), null);
+        entries.addAll(drawerRows.entrySet());
 
         adapter = new DrawerAdapter(context, entries, this);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
