@@ -82,7 +82,7 @@ public class HomeFragment extends Fragment implements  View.OnClickListener , As
     DiaryDataAdapter adapter;
     View view;
 
-    private void notifyMarkerOnDatepicker(boolean t){
+    private void notifyMarkerOnDatepicker(boolean keepMarked){
         // Refreshes the calendar date markers, only when hosted by MainActivity.
         if (getActivity() instanceof  MainActivity){
             // The marked days are the days of the loaded entries.
@@ -90,7 +90,7 @@ public class HomeFragment extends Fragment implements  View.OnClickListener , As
             for (DiaryData diaryData : diaryDataList) {
                 datesList.add(new Date(diaryData.getTimestamp()));
             }
-            ((MainActivity)getActivity()).adapter.addEventInCalender(datesList,t);
+            ((MainActivity)getActivity()).adapter.addEventInCalender(datesList,keepMarked);
             ((MainActivity)getActivity()).adapter.notifyDataSetChanged();
         }
     }
