@@ -349,12 +349,12 @@ public class HomeFragment extends Fragment implements  View.OnClickListener , As
 
 
             for (int i =0; i <diaryDataList.size();i++){
-                DiaryData s = diaryDataList.get(i);
-                if (filterByAll(s)) {
+                DiaryData diaryData = diaryDataList.get(i);
+                if (filterByAll(diaryData)) {
                     // Records the entry's index in diaryDataList, so a row in the filtered view
                     // can be traced back to the master list.
-                    s.setActualPos(i);
-                    tempDiaryDataList.add(s);
+                    diaryData.setActualPos(i);
+                    tempDiaryDataList.add(diaryData);
                 }
             }
 
