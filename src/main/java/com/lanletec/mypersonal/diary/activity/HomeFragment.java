@@ -512,29 +512,29 @@ public class HomeFragment extends Fragment implements  View.OnClickListener , As
         return super.onOptionsItemSelected(item);
     }
 
-    public void setAllTagList(ArrayList<TagModel> getTagList,HashMap<Integer,TagModel> tag) {
+    public void setAllTagList(ArrayList<TagModel> tagList,HashMap<Integer,TagModel> tagChanges) {
 
         if (getActivity() instanceof  MainActivity) {
-            if (getTagList != null) {
+            if (tagList != null) {
                 // An empty tag list leaves the existing tags untouched.
-                if (getTagList.size()>0) {
+                if (tagList.size()>0) {
                     ((MainActivity)getActivity()).listTags.clear();
-                    ((MainActivity)getActivity()).listTags.addAll(getTagList);
-                    DiaryDataSingaltons.setTagDataList(getTagList);
+                    ((MainActivity)getActivity()).listTags.addAll(tagList);
+                    DiaryDataSingaltons.setTagDataList(tagList);
                 }
             }
-            if (tag != null ){
+            if (tagChanges != null ){
 
-                    if ( tag != null && !tag.isEmpty()){
+                    if ( tagChanges != null && !tagChanges.isEmpty()){
                         // key 0: tag to insert, key 1: tag to remove
-                        if (tag.containsKey(0)){
-                            if (!((MainActivity)getActivity()).listTags.contains(tag.get(0)))
-                                ((MainActivity)getActivity()).listTags.add(tag.get(0));
+                        if (tagChanges.containsKey(0)){
+                            if (!((MainActivity)getActivity()).listTags.contains(tagChanges.get(0)))
+                                ((MainActivity)getActivity()).listTags.add(tagChanges.get(0));
                         }
-                        if (tag.containsKey(1)){
+                        if (tagChanges.containsKey(1)){
 
-                            if (((MainActivity)getActivity()).listTags.contains(tag.get(1)))
-                                ((MainActivity)getActivity()).listTags.remove(tag.get(1));
+                            if (((MainActivity)getActivity()).listTags.contains(tagChanges.get(1)))
+                                ((MainActivity)getActivity()).listTags.remove(tagChanges.get(1));
 
                         }
                     }
