@@ -562,8 +562,8 @@ public class HomeFragment extends Fragment implements  View.OnClickListener , As
         WeakReference<Activity> weakReference;
         ArrayList<Integer> selectedItems;
         ArrayList<Integer> deletedItems = new ArrayList<>();
-        public DeleteData(Activity weakReference, ArrayList<Integer> selectedItems ) {
-            this.weakReference = new WeakReference<>(weakReference);
+        public DeleteData(Activity activity, ArrayList<Integer> selectedItems ) {
+            this.weakReference = new WeakReference<>(activity);
             this.selectedItems =selectedItems;
 
         }
@@ -624,8 +624,8 @@ public class HomeFragment extends Fragment implements  View.OnClickListener , As
         }
 
         @Override
-        protected void onPostExecute(Boolean bool) {
-            super.onPostExecute(bool);
+        protected void onPostExecute(Boolean result) {
+            super.onPostExecute(result);
             // Reset here; filterByTag below sets it again from the current filters and rebuilds
             // the filtered list, whose positions have shifted after the removals.
             filterFlag = false;
