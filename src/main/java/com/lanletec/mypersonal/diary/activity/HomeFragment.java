@@ -259,18 +259,18 @@ public class HomeFragment extends Fragment implements  View.OnClickListener , As
     public void callDialog(ArrayList<Integer> selectedItems){
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
-        DeleteDialogBinding binding = DataBindingUtil.inflate(getActivity().getLayoutInflater(),R.layout.delete_dialog,null,false);
-        alertDialogBuilder.setView(binding.getRoot());
+        DeleteDialogBinding dialogBinding = DataBindingUtil.inflate(getActivity().getLayoutInflater(),R.layout.delete_dialog,null,false);
+        alertDialogBuilder.setView(dialogBinding.getRoot());
         final Dialog dialog =alertDialogBuilder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        binding.okAction.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.okAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 new DeleteData(getActivity(),selectedItems).execute();
             }
         });
-        binding.cancelAction.setOnClickListener(new View.OnClickListener() {
+        dialogBinding.cancelAction.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
