@@ -66,9 +66,9 @@ public class EditTag extends LinearLayout {
     public void setContext(Context context) {
         editText.setAdapter(new CArrayadapter(context, DiaryDataSingaltons.getTagDataList(), new CArrayadapter.ItemClick() {
             @Override
-            public void onClick(String str) {
+            public void onClick(String tagName) {
                 editText.dismissDropDown();
-                addTag(str);
+                addTag(tagName);
             }
         }));
     }
