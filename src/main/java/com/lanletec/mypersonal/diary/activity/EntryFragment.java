@@ -606,7 +606,7 @@ public class EntryFragment extends Fragment implements View.OnClickListener, Loa
                 EntryFragment.this.editViewActivity.getCurrentEntryFragment().diaryData.setTagList(EntryFragment.this.tagStrings);
                 EntryFragment.this.isBack = true;
                 EntryFragment.this.saveAndUpdateData();
-                EntryFragment.this.dataBaseHelper.addAllTagInDb(EntryFragment.this.tagStrings, tagAdapter.getString(), EntryFragment.this.rowId);
+                EntryFragment.this.dataBaseHelper.addAllTagInDb(EntryFragment.this.tagStrings, tagAdapter.getTagList(), EntryFragment.this.rowId);
                 EntryFragment.this.binding.editTagView.clear();
                 EntryFragment.this.binding.editTagView.setTagList(EntryFragment.this.tagStrings);
             }

@@ -38,7 +38,7 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         return selectedtag;
     }
 
-    public ArrayList<TagModel> getString() {
+    public ArrayList<TagModel> getTagList() {
         return tagList;
     }
 
